@@ -1,0 +1,29 @@
+package com.github.pelrifen.bindingsnackbar;
+
+/**
+ * Integer ids for bindable properties. The names and numbers match link.xjtu.BR exactly.
+ */
+public class BR {
+  /**
+   * Id 0 (_all) stands for every property at once.
+   */
+  public static final int _all = 0;
+
+  public static final int drawer = 1;
+
+  public static final int drawerViewModel = 2;
+
+  public static final int jobFairViewModel = 3;
+
+  public static final int lectureViewModel = 4;
+
+  public static final int newsViewModel = 5;
+
+  public static final int replyContent = 6;
+
+  public static final int replyItem = 7;
+
+  public static final int user = 8;
+
+  public static final int viewModel = 9;
+}

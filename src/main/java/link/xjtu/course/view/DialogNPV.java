@@ -1,0 +1,7 @@
+package link.xjtu.course.view;
+
+/**
+ * Holds no fields or methods.
+ */
+public class DialogNPV {
+}

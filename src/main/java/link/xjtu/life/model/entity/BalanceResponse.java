@@ -1,0 +1,5 @@
+package link.xjtu.life.model.entity;
+
+public class BalanceResponse {
+  public Balance balance;
+}
