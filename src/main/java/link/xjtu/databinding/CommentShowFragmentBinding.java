@@ -535,8 +535,12 @@ public class CommentShowFragmentBinding extends ViewDataBinding    {
         boolean viewModelHintTextJavaLangObjectNull = false;
         // viewModel.likeText.get()
         java.lang.String viewModelLikeTextGet = null;
+        // viewModel.confessionContent
+        android.databinding.ObservableField<java.lang.String> viewModelConfessionContent = null;
         // viewModel.confessionContent.get()
         java.lang.String viewModelConfessionContentGet = null;
+        // viewModel.editText
+        android.databinding.ObservableField<java.lang.String> viewModelEditText = null;
         // viewModel.timeText.get()
         java.lang.String viewModelTimeTextGet = null;
         // viewModel.hintText

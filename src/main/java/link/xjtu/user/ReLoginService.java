@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import link.xjtu.core.RxBus;
+import link.xjtu.core.net.BaseRetrofitFactory;
 import link.xjtu.core.util.DESBase64Util;
 import link.xjtu.main.model.event.CardListEvent;
 import link.xjtu.main.model.event.DrawerEvent;
@@ -86,7 +87,7 @@ public class ReLoginService extends IntentService {
             String username = repository.getUserName();
             String password = DESBase64Util.decodeInfo(repository.getUserPassword());
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-                URL url = new URL(REQUSET_URL);
+                URL url = new URL(BaseRetrofitFactory.server(REQUSET_URL));
                 getCon = (HttpURLConnection) url.openConnection();
                 getCon.setConnectTimeout(5000);
                 getCon.setRequestMethod("GET");
@@ -136,7 +137,7 @@ public class ReLoginService extends IntentService {
     }
 
     private void postForm() throws Exception {
-        URL url = new URL(REQUSET_URL);
+        URL url = new URL(BaseRetrofitFactory.server(REQUSET_URL));
         postCon = (HttpURLConnection) url.openConnection();
         postCon.setRequestMethod("POST");
         if (msCookieManager.getCookieStore().getCookies().size() > 0)

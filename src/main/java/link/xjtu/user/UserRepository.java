@@ -27,6 +27,7 @@ import link.xjtu.core.net.BaseRequest;
 import link.xjtu.core.net.NetworkException;
 import link.xjtu.core.net.NetworkHelper;
 import link.xjtu.core.util.BitmapUtils;
+import link.xjtu.core.util.DESBase64Util;
 import link.xjtu.core.util.StorageUtil;
 import link.xjtu.user.model.UserPref;
 import link.xjtu.user.model.UserService;
@@ -231,7 +232,26 @@ public final class UserRepository extends BaseRepository {
 
     @Override
     public void clear() {
+        userPref.clear();
+    }
 
+    public String getUserName() {
+        return commonPref.getUserName();
+    }
+
+    public void setUserName(String userName) {
+        commonPref.setUserName(userName);
+    }
+
+    /**
+     * The CAS password, DES-encoded.
+     */
+    public String getUserPassword() {
+        return commonPref.getUserPassword();
+    }
+
+    public void setUserPassword(String password) {
+        commonPref.setUserPassword(DESBase64Util.encodeInfo(password));
     }
 
     /**

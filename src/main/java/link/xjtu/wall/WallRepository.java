@@ -264,7 +264,8 @@ public class WallRepository extends BaseRepository {
         Observable observable;
         try {
             // The cached comment list is not updated after a delete.
-            observable = wallService.deleteComment(new CommentBaseRequest(commonPref.getCurrentUserId(), getRequestToken(), getNewRequestToken(), commentId))
+            // The service gives a raw Response, so the call is composed through the raw type.
+            observable = ((Observable) wallService.deleteComment(new CommentBaseRequest(commonPref.getCurrentUserId(), getRequestToken(), getNewRequestToken(), commentId)))
                     .compose(NetworkHelper.defaultCall(context));
         } catch (Exception e) {
             observable = Observable.error(e);

@@ -29,7 +29,7 @@ public class BaseRetrofitFactory {
 
     public static Retrofit getDefaultRetrofit() {
         if (defualtRetrofit == null) {
-            defualtRetrofit = createRetrofit(baseUrl);
+            defualtRetrofit = createRetrofit(server(baseUrl));
         }
         return defualtRetrofit;
     }
@@ -41,9 +41,18 @@ public class BaseRetrofitFactory {
     public static Retrofit getDesignatedRetrofit(String api) {
         if (designatedRetrofit == null) {
             // Retrofit's baseUrl must end with a slash, so the api segment is wrapped in slashes.
-            designatedRetrofit = createRetrofit("https://link.xjtu.edu.cn/api/" + api + "/");
+            designatedRetrofit = createRetrofit(server("https://link.xjtu.edu.cn/api/" + api + "/"));
         }
         return designatedRetrofit;
+    }
+
+    /**
+     * The given URL of the app's server or sign-in page, or the same path on the server that the
+     * "xjtu.server" setting names (such as a stand-in server), when it is set.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("xjtu.server");
+        return server == null ? url : url.replaceFirst("^https://(link|cas)\\.xjtu\\.edu\\.cn/", server);
     }
 
     public static Retrofit createRetrofit(String url) {

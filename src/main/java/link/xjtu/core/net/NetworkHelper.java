@@ -27,7 +27,7 @@ public class NetworkHelper {
      * Work runs on the io scheduler and results arrive on the main thread. Success emits data, and
      * every other status becomes a NetworkException error.
      */
-    public static <T extends Response<E>, E> Observable.Transformer<T, E> defaultCall(Context context) {
+    public static <E> Observable.Transformer<Response<E>, E> defaultCall(Context context) {
         UserRepository repository = UserRepository.getInstance(context);
         return source -> source
                 .subscribeOn(Schedulers.io())
@@ -81,7 +81,7 @@ public class NetworkHelper {
      * This variant has no context: it does no token reset, clears no cache and posts no
      * LoginEvent. Any status other than 200 becomes an error.
      */
-    public static <T extends Response<E>, E> Observable.Transformer<T, E> defaultCall() {
+    public static <E> Observable.Transformer<Response<E>, E> defaultCall() {
         return source -> source
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -106,7 +106,7 @@ public class DigestActivity extends BaseFActivity {
                                 Logger.d(digestEvent.toString());
                                 switch (digestEvent.direct) {
                                     case 2: {
-                                        replaceFragment(new DigestDetailFragmentBuilder(digestEvent.item, type).build(), R.id.fragment_container);
+                                        replaceFragment(new DigestDetailFragmentBuilder(digestEvent.item, type + 1).build(), R.id.fragment_container);
                                     }
                                     break;
                                     case 1: {

@@ -25,7 +25,7 @@ public class EvalListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached to the container here; the fragment manager adds the returned root.
         binding = DataBindingUtil.inflate(inflater, R.layout.edu_eval_list_fragment, container, false);
-        setupToolBar(R.string.edu_eval_detail_confirm);
+        setupToolBar(R.string.edu_eval_list_title);
         // The layout manager must be set before setupRV fills the list.
         binding.rvEvalList.setLayoutManager(new LinearLayoutManager(getContext()));
         EvalListViewModel viewModel = new EvalListViewModel(getContext());

@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import link.xjtu.R;
 import link.xjtu.core.BaseViewModel;
 import link.xjtu.core.RxBus;
+import link.xjtu.core.net.BaseRetrofitFactory;
 import link.xjtu.core.util.CipherUtils;
 import link.xjtu.core.view.BaseActivity;
 import link.xjtu.main.MainRepository;
@@ -43,7 +44,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public LoginViewModel(Context context) {
         super(context);
-        url = new ObservableField<>(LOAD_URL);
+        url = new ObservableField<>(BaseRetrofitFactory.server(LOAD_URL));
         isClickLoginButton = new ObservableBoolean(false);
         progressValue = new ObservableInt(0);
         waveColor = new ObservableInt();

@@ -1,0 +1,5 @@
+package link.xjtu.core;
+
+public interface ViewModel {
+    void destroy();
+}

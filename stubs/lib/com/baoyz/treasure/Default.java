@@ -1,0 +1,16 @@
+/**
+ * Stand-in for Treasure (com.baoyz.treasure), which no registry serves: the value a getter returns
+ * when nothing is stored under its key.
+ */
+package com.baoyz.treasure;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Default {
+    String[] value();
+}

@@ -1,0 +1,10 @@
+package standin;
+
+/**
+ * The stand-in server's endpoints of this area (see Server).
+ */
+public class CourseApi implements Server.Api {
+    @Override
+    public void register(Server server) {
+    }
+}

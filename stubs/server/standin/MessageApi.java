@@ -1,0 +1,10 @@
+package standin;
+
+/**
+ * The stand-in server's endpoints of this area (see Server).
+ */
+public class MessageApi implements Server.Api {
+    @Override
+    public void register(Server server) {
+    }
+}
