@@ -59,9 +59,11 @@ public class ConfessionShowFragment extends BaseFragment {
         avatarList.add(binding.showAvatar1);
         avatarList.add(binding.showAvatar2);
         avatarList.add(binding.showAvatar3);
-        // Every view creation resets the shared selection to the first option list, so
-        // OptionListUtil must hold at least one list or get(0) throws.
-        OptionListUtil.getInstance().setOptionList(OptionListUtil.getInstance().getOptionLists().get(0));
+        // Every view creation resets the shared selection to the first option list, if there is
+        // one (the wall opened from a notice has none).
+        if (!OptionListUtil.getInstance().getOptionLists().isEmpty()) {
+            OptionListUtil.getInstance().setOptionList(OptionListUtil.getInstance().getOptionLists().get(0));
+        }
         optionList = OptionListUtil.getInstance().getOptionList();
         this.optionLists = OptionListUtil.getInstance().getOptionLists();
         viewModel = new ConfessionShowFragmentViewModel(getActivity(), avatarList);

@@ -73,7 +73,6 @@ public class WallActivity extends BaseFActivity {
     }
 
     public void register() {
-        ConfessionShowFragment hideFragment = new ConfessionShowFragment();
         // The event type number picks the navigation below.
         RxBus.getDefault().toObserverable(WallEvent.class)
                 .compose(defaultRegister())
@@ -86,7 +85,7 @@ public class WallActivity extends BaseFActivity {
                                     // The refer flag is read when the event arrives, not when the
                                     // subscription is made.
                                     CommentShowFragment commentShowFragment = new CommentShowFragmentBuilder(event.confessionItem, event.confessionId, isRefer).build();
-                                    addFragment(commentShowFragment, hideFragment, R.id.fragment_container);
+                                    addFragment(commentShowFragment, getSupportFragmentManager().findFragmentByTag("ConfessionShowFragment"), R.id.fragment_container);
                                     break;
                                 case 2:
                                     ConfessionCreateFragment confessionCreateFragment = new ConfessionCreateFragmentBuilder(false).build();

@@ -92,9 +92,9 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
         emptyData.set(View.VISIBLE);
         rvVisibility.set(View.GONE);
         messageText.set(null);
-        // Each new view model starts with no referred student stored in WallPref.
+        // Each new view model starts with no referred student stored in WallPref. The list is
+        // fetched once setupRV has made the adapter.
         pref.setReferStudent(null);
-        refresh();
     }
 
     public void setupRV(RecyclerView recyclerView) {
@@ -139,24 +139,24 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
                         emptyData.set(View.GONE);
                         rvVisibility.set(View.VISIBLE);
                     }
+
+                    if (messageCount != 0) {
+                        messageVisibility.set(View.VISIBLE);
+                        messageText.set(messageCount + "条新消息");
+                    } else {
+                        messageVisibility.set(View.GONE);
+                    }
+
+                    for (int i = 0; i < 3; i++) {
+                        // Shows up to three avatars and hides any slot without a user.
+                        if (avatar.size() > i) {
+                            avatarList.get(i).setVisibility(View.VISIBLE);
+                            picasso.load(avatar.get(i)).fit().into(avatarList.get(i));
+                        } else {
+                            avatarList.get(i).setVisibility(View.GONE);
+                        }
+                    }
                 }, onError);
-
-
-        if (messageCount != 0) {
-            messageVisibility.set(View.VISIBLE);
-            messageText.set(messageCount + "条新消息");
-        } else {
-            messageVisibility.set(View.GONE);
-        }
-
-        for (int i = 0; i < 3; i++) {
-            // Shows up to three avatars and hides any slot without a user.
-            if (avatar.size() > i) {
-                picasso.load(avatar.get(i)).fit().into(avatarList.get(i));
-            } else {
-                avatarList.get(i).setVisibility(View.GONE);
-            }
-        }
     }
 
     @Override
