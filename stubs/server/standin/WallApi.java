@@ -490,8 +490,9 @@ public class WallApi implements Server.Api {
         o.addProperty("like_count", c.likes.size());
         JsonObject student = new JsonObject();
         student.addProperty("name", c.referName);
-        student.addProperty("academy", c.referAcademy);
-        student.addProperty("class", c.referClass);
+        // A part that was not given is null (the app leaves it out of the "To:" line).
+        student.addProperty("academy", c.referAcademy.isEmpty() ? null : c.referAcademy);
+        student.addProperty("class", c.referClass.isEmpty() ? null : c.referClass);
         o.add("refer_student", student);
         JsonArray likeUsers = new JsonArray();
         // The first three likers' avatars (null for none), as the detail shows three.

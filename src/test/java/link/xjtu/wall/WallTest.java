@@ -1,15 +1,14 @@
 package link.xjtu.wall;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,6 @@ import java.util.List;
 import link.xjtu.AppTest;
 import link.xjtu.R;
 import link.xjtu.core.RxBus;
-import link.xjtu.databinding.CommentShowFragmentBinding;
 import link.xjtu.databinding.ConfessionShowFragmentBinding;
 import link.xjtu.main.model.event.MainEvent;
 import link.xjtu.main.view.MainActivity;
@@ -100,35 +98,10 @@ public class WallTest extends AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** What a swipe down on the screen's SwipeRefreshLayout (show_refresh) does. */
+    /** What a swipe down on the list's SwipeRefreshLayout does. */
     private static void swipeDown(WallActivity wall) {
-        ViewDataBinding binding = DataBindingUtil.findBinding(wall.findViewById(R.id.show_refresh));
-        if (binding instanceof ConfessionShowFragmentBinding) {
-            ((ConfessionShowFragmentBinding) binding).getViewModel().onRefreshListener.onRefresh();
-        } else {
-            ((CommentShowFragmentBinding) binding).getViewModel().onRefreshListener.onRefresh();
-        }
-    }
-
-    @Test
-    public void listPagesRefreshesAndShowsStyles() {
-        signIn();
-        WallActivity wall = fromNotice(null);
-        RecyclerView list = confessions(wall);
-        // Without a community's options the whole of community 1 is shown, newest first.
-        assertEquals(10, data(list).size());
-        assertEquals("食堂的队排得太长了", texts(row(list, 0)).get(0));
-        View named = row(list, 1);
-        assertEquals(asList("To: 管理学院 管理41 李四", "第12条表白：今天在图书馆看到你了"), texts(named).subList(0, 2));
-        assertEquals(0xfffce4ec, ((ColorDrawable) named.findViewById(R.id.confession_item).getBackground()).getColor());
-        row(list, data(list).size());
-        await("the next page", () -> data(list).size() == 13);
-
-        wall().add(2, "1", "1", "刚发的一条", System.currentTimeMillis() / 1000);
-        row(list, 0);
-        swipeDown(wall);
-        await("the refreshed list", () -> data(list).size() == 10);
-        assertEquals("刚发的一条", texts(row(list, 0)).get(0));
+        ConfessionShowFragmentBinding binding = DataBindingUtil.findBinding(wall.findViewById(R.id.show_refresh));
+        binding.getViewModel().onRefreshListener.onRefresh();
     }
 
     private static long now() {
@@ -147,6 +120,27 @@ public class WallTest extends AppTest {
         ListView items = dialog.getListView();
         items.performItemClick(items.getChildAt(which), which, which);
         settle();
+    }
+
+    @Test
+    public void listPagesRefreshesAndShowsStyles() {
+        signIn();
+        WallActivity wall = fromNotice(null);
+        RecyclerView list = confessions(wall);
+        // Without a community's options the whole of community 1 is shown, newest first.
+        assertEquals(10, data(list).size());
+        assertEquals("食堂的队排得太长了", texts(row(list, 0)).get(0));
+        View named = row(list, 1);
+        assertEquals(asList("To: 管理学院 管理41 李四", "第12条表白：今天在图书馆看到你了"), texts(named).subList(0, 2));
+        assertEquals(0xfffce4ec, ((ColorDrawable) named.findViewById(R.id.confession_item).getBackground()).getColor());
+        row(list, data(list).size());
+        await("the next page", () -> data(list).size() == 13);
+
+        wall().add(2, "1", "1", "刚发的一条", now());
+        row(list, 0);
+        swipeDown(wall);
+        await("the refreshed list", () -> data(list).size() == 10);
+        assertEquals("刚发的一条", texts(row(list, 0)).get(0));
     }
 
     @Test
@@ -283,5 +277,107 @@ public class WallTest extends AppTest {
         pick(2);
         assertEquals(asList(his), wall().comments);
         assertEquals(1, data(comments).size());
+    }
+
+    @Test
+    public void theTargetOpensItByIdReadsAndAcceptsIt() {
+        Users.User me = signIn();
+        Users.User other = server.users.add("student02", "secret02", "王五");
+        WallApi.Confession c = wall().add(other.id, "1", "1", "一直想对你说", now() - 60);
+        c.referName = me.name;
+        WallActivity wall = fromNotice(String.valueOf(c.id));
+        await("the confession", () -> shown(wall).contains("一直想对你说"));
+        settle();
+        assertTrue(shown(wall).toString().contains("张三"));
+        assertTrue(c.targetViewed);
+        assertFalse(c.accepted);
+
+        wall.findViewById(R.id.accepted).performClick();
+        settle();
+        assertTrue(c.accepted);
+        assertEquals(View.GONE, wall.findViewById(R.id.accepted).getVisibility());
+    }
+
+    @Test
+    public void theAuthorDeletesAConfessionAndGetsAFreshList() {
+        Users.User me = signIn();
+        WallApi.Confession mine = wall().add(me.id, "1", "1", "我的表白", now() - 60);
+        WallActivity wall = fromNotice(null);
+        openRow(wall, 0, 0);
+        shadowOf(wall).clickMenuItem(R.id.confession_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(wall().confession(mine.id));
+        RecyclerView list = confessions(wall);
+        assertEquals("食堂的队排得太长了", texts(row(list, 0)).get(0));
+    }
+
+    /** Opens the post form from the list of the club page's first community. */
+    private WallActivity postForm() {
+        WallActivity wall = fromCommunity();
+        confessions(wall);
+        wall.findViewById(R.id.post_button).performClick();
+        settle();
+        return wall;
+    }
+
+    @Test
+    public void postedConfessionLeadsTheListAndATooQuickOneIsRefused() {
+        Users.User me = signIn();
+        WallActivity wall = postForm();
+        type(wall.getWindow().getDecorView(), R.id.confession_create_edit_text, "  第一次发表白  ");
+        shadowOf(wall).clickMenuItem(R.id.confession_send);
+        settle();
+        RecyclerView list = confessions(wall);
+        assertEquals("第一次发表白", texts(row(list, 0)).get(0));
+        assertEquals(me.id, wall().confession(15).authorId);
+
+        wall.findViewById(R.id.post_button).performClick();
+        settle();
+        type(wall.getWindow().getDecorView(), R.id.confession_create_edit_text, "再发一条");
+        shadowOf(wall).clickMenuItem(R.id.confession_send);
+        settle();
+        assertTrue(shown(wall).contains("太心急了哦~表白不能太频繁"));
+        assertEquals(15, wall().confessions.size());
+    }
+
+    /** Fills the refer-student page (name, academy picked at index, class) and confirms it. */
+    private static void referStudent(WallActivity wall, String name, int academy, String klass) {
+        View page = wall.findViewById(R.id.refer_student_toolbar).getRootView();
+        shadowOf(wall).clickMenuItem(R.id.refer_student_confirm);
+        settle();
+        assertTrue(shown(wall).contains("姓名不能为空哦"));
+        type(page, R.id.name, name);
+        page.findViewById(R.id.academy).performClick();
+        settle();
+        ((NumberPicker) page.findViewById(R.id.number_picker)).setValue(academy);
+        page.findViewById(R.id.academy).performClick();
+        type(page, R.id.dialoge_class, klass);
+        shadowOf(wall).clickMenuItem(R.id.refer_student_confirm);
+        settle();
+    }
+
+    @Test
+    public void namesThePersonInThePostFormAndInTheDetail() {
+        Users.User me = signIn();
+        WallActivity wall = postForm();
+        type(wall.getWindow().getDecorView(), R.id.confession_create_edit_text, "给你的");
+        wall.findViewById(R.id.confession_refer_button).performClick();
+        settle();
+        referStudent(wall, "李四", 3, "管理41");
+        assertEquals("给你的", ((EditText) wall.findViewById(R.id.confession_create_edit_text)).getText().toString());
+        assertTrue(shown(wall).contains("取消提醒"));
+        shadowOf(wall).clickMenuItem(R.id.confession_send);
+        settle();
+        assertEquals("[To: 管理学院 管理41 李四, 给你的]", texts(row(confessions(wall), 0)).subList(0, 2).toString());
+
+        WallApi.Confession mine = wall().confession(15);
+        mine.referName = "";
+        WallActivity again = fromNotice(null);
+        openRow(again, 0, 0);
+        again.findViewById(R.id.refer_button).performClick();
+        settle();
+        referStudent(again, "王五", 5, "");
+        assertEquals(asList("王五", "", ""), asList(mine.referName, mine.referAcademy, mine.referClass));
     }
 }
