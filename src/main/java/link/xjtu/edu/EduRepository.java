@@ -51,13 +51,11 @@ public class EduRepository extends BaseRepository {
 
 
     EduPref eduPref;
-    Calendar mCalendar;
 
     private EduRepository(Context context) {
         super(context);
         service = EduService.Factory.create();
         eduPref = EduPref.Factory.create(context);
-        mCalendar = Calendar.getInstance();
 
         roomService = EduService.Factory.create("2.0");
     }
@@ -78,6 +76,8 @@ public class EduRepository extends BaseRepository {
                 .map((response) -> (RoomResponse) (response.data))
                 .doOnNext(response -> {
                     Log.d(TAG, response.toString());
+                    // Today, taken at each use: a calendar kept from the start would never advance.
+                    Calendar mCalendar = Calendar.getInstance();
                     eduPref.setDateToday(mCalendar.get(Calendar.YEAR) + "/" +
                             mCalendar.get(Calendar.MONTH) + "/" + mCalendar.get(Calendar.DATE));
                     eduPref.setAviRoomToday(response);
@@ -137,6 +137,7 @@ public class EduRepository extends BaseRepository {
     }
 
     public boolean hasRoomCache() {
+        Calendar mCalendar = Calendar.getInstance();
         String currDate = mCalendar.get(Calendar.YEAR) + "/"
                 + mCalendar.get(Calendar.MONTH) + "/"
                 + mCalendar.get(Calendar.DATE);

@@ -39,22 +39,19 @@ public class LibViewModel extends BaseViewModel {
     public final ObservableField<String> libTitle = new ObservableField<String>("未查询到当前账户信息");
     private static final String BORROW = "借阅数:";
     private static final String MONEY = "欠费:￥";
-    /**
-     * Fixed once, when the class loads. Remaining days are counted from that day for as long as
-     * the class stays loaded.
-     */
-    private static final String CURRENT_DATE;
-    private static final SimpleDateFormat DATE_FORMAT;
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
-    static {
+    /**
+     * Today, taken at each call, so remaining days count from the day they are shown.
+     */
+    private static String currentDate() {
         Calendar gmtCal = Calendar.getInstance();
         int year = gmtCal.get(Calendar.YEAR);
         // Calendar.MONTH counts from zero, so one is added. Month and day are not zero-padded, and
         // parsing with yyyy-MM-dd still accepts them.
         int month = gmtCal.get(Calendar.MONTH) + 1;
         int day = gmtCal.get(Calendar.DAY_OF_MONTH);
-        CURRENT_DATE = year + "-" + month + "-" + day;
-        DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+        return year + "-" + month + "-" + day;
     }
 
     BookListAdapter adapter;
@@ -70,8 +67,11 @@ public class LibViewModel extends BaseViewModel {
         repository = EduRepository.getInstance(context);
         BookResponse response = repository.getBookListFromDisk();
         adapter.setNewData(response.books);
-        setLibTitle(response.bookNum, response.fine);
-        Logger.d(repository.getBookListFromDisk().bookNum);
+        // With no list cached the default title stays (and Logger.d(null) would throw).
+        if (response.bookNum != null) {
+            setLibTitle(response.bookNum, response.fine);
+            Logger.d(repository.getBookListFromDisk().bookNum);
+        }
     }
 
 
@@ -128,7 +128,7 @@ public class LibViewModel extends BaseViewModel {
             try {
                 // Both dates parse to midnight, and dividing by 86,400,000 ms gives whole days. A
                 // due date ten days ahead gives 10.
-                long different = DATE_FORMAT.parse(bookTime).getTime() - DATE_FORMAT.parse(CURRENT_DATE).getTime();
+                long different = DATE_FORMAT.parse(bookTime).getTime() - DATE_FORMAT.parse(currentDate()).getTime();
                 long remainDays = different / (1000 * 60 * 60 * 24);
                 // Zero, a due date of today, falls to the overdue branch.
                 if (remainDays > 0) {
