@@ -167,13 +167,14 @@ public class ClubActivity extends BaseFActivity {
      */
     @Override
     public void onBackPressed() {
-        // Container open and opened from the pager: pop or hide. Opened any other way: finish.
-        // Neither flag is reset once raised.
+        // Container open: an activity list pops back to its detail; a detail opened from the pager
+        // is hidden; one opened any other way finishes.
         if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-            if (isHide) {
-                if (backFromActivityList) {
-                    popFragment();
-                } else binding.fragmentContainer.setVisibility(View.GONE);
+            if (backFromActivityList) {
+                backFromActivityList = false;
+                popFragment();
+            } else if (isHide) {
+                binding.fragmentContainer.setVisibility(View.GONE);
             } else finish();
         } else {
             // From the pager, Back first returns to the first tab and only finishes from there.

@@ -91,6 +91,10 @@ public class ClubDetailFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
+                if (viewModel.detail == null) {
+                    // Nothing to share before the detail has loaded.
+                    break;
+                }
                 // A null or empty share URL ends with a toast before any permission prompt, so the
                 // user is not asked for permissions on a club that cannot be shared.
                 if (TextUtils.isEmpty(viewModel.detail.shareUrl)) {

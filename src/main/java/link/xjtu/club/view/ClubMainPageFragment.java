@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -78,6 +81,22 @@ public class ClubMainPageFragment extends BaseFragment {
                 startActivity(ClubActivity.newIntent(getContext(),position+1));
             }
         });
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.club_main_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Search starts from the server's search_text; the result page takes new keywords.
+        if (item.getItemId() == R.id.action_search) {
+            startActivity(ClubResultActivity.newIntent(getContext(), ClubMainPageViewModel.searchTitle));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ClubWebActivity extends BaseActivity implements AdvancedWebView.Lis
                 "\tvar field_id = '#entry_' + $(this).attr('data-api-code');\n" +
                 "\tvar text = $(this).text();\n" +
                 "\tfor (var i=0;i<keys.length;i++) {\n" +
-                "\t\tif (text.indexOf(keys[i])>0) {\n" +
+                "\t\tif (text.indexOf(keys[i])>=0) {\n" +
                 "\t\t\tif ($(field_id).is('input')) {\n" +
                 "\t\t\t\t$(field_id).val(datas[i]);\n" +
                 "\t\t\t} else if($(field_id).is('select')) {\n" +

@@ -33,8 +33,7 @@ public class ClubDetailViewModel extends BaseViewModel {
     public static final String DEPART = "DEPART";
     public static final String URL = "URL";
     /**
-     * This stays empty until the detail response sets it. It serves both the web department page
-     * and joining.
+     * This stays empty until the detail response sets it. It serves joining.
      */
     private String mApplyUrl = "";
     private boolean isAllow;
@@ -84,8 +83,8 @@ public class ClubDetailViewModel extends BaseViewModel {
                 RxBus.getDefault().post(new ClubEvent(4, mClubDepartList.clubDepartments));
                 break;
             case "web":
-                Log.i("WEB_TYPE", mApplyUrl);
-                context.startActivity(ClubWebActivity.newIntent(context, mApplyUrl, "NORMAL"));
+                Log.i("WEB_TYPE", mClubDepartList.departUrl);
+                context.startActivity(ClubWebActivity.newIntent(context, mClubDepartList.departUrl, "NORMAL"));
                 break;
         }
     }

@@ -71,6 +71,8 @@ public class ClubResultViewModel extends BaseViewModel {
     }
 
     private void setDragGridView(DraggableGridView gridView,List<SpecialUrl> specialUrls){
+        // The grid is shared with earlier searches: their tiles go first.
+        gridView.removeAllViews();
         // With no articles the grid is hidden. The click listener is still attached but has no
         // items to fire on.
         if(specialUrls.size()>0){
