@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import link.xjtu.R;
-import link.xjtu.util.UiUtils;
+import link.xjtu.core.util.StatusBarUtils;
 
 public class WebViewActivity extends AppCompatActivity {
     private WebView webView;
@@ -30,7 +30,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        UiUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         webView = (WebView) findViewById(R.id.web_view);

@@ -16,6 +16,7 @@ import link.xjtu.dialog.model.DialogList;
 import link.xjtu.dialog.model.DialogPref;
 import link.xjtu.dialog.model.DialogService;
 
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -42,11 +43,11 @@ public class DialogUtil extends BaseRepository {
         return dialogUtil;
     }
 
-    public void getDialogListFromNet() {
+    public Observable<DialogList> getDialogListFromNet() {
         DialogService dialogService = DialogService.Factory.create();
-        dialogService.getDialogListWithToken(new BaseRequest(commonPref.getCurrentUserId(), getRequestToken(), getNewRequestToken()))
+        return dialogService.getDialogListWithToken(new BaseRequest(commonPref.getCurrentUserId(), getRequestToken(), getNewRequestToken()))
                 .compose(NetworkHelper.<DialogList>defaultCall())
-                .subscribe(new Action1<DialogList>() {
+                .doOnNext(new Action1<DialogList>() {
                     @Override
                     public void call(DialogList dialogList) {
                         Log.d("dialogItem:", dialogList.dialogList.isEmpty() + "hh");
@@ -60,7 +61,7 @@ public class DialogUtil extends BaseRepository {
                         }
                         Log.d("dialogItem:", dialogList.dialogList.toString());
                     }
-                }, new Action1<Throwable>() {
+                }).doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.i("GET_HERE", "HERE_ERROR");
@@ -71,15 +72,19 @@ public class DialogUtil extends BaseRepository {
                 });
     }
 
-    public List<DialogInfo> getDialogInfo() {
-        // Returns dialogItems as it stands right after the request starts. A response that arrives
-        // later only shows on a later call. The result is never null.
-        getDialogListFromNet();
-        if (dialogItems == null) {
-            dialogItems = new ArrayList<>();
-        }
-        Log.d("dialogItem:FINAL", dialogItems.toString());
-        return dialogItems;
+    /**
+     * The notices to show, once the request has ended. The result is never null.
+     */
+    public Observable<List<DialogInfo>> getDialogInfo() {
+        return getDialogListFromNet()
+                .onErrorReturn(throwable -> null)
+                .map(dialogList -> {
+                    if (dialogItems == null) {
+                        dialogItems = new ArrayList<>();
+                    }
+                    Log.d("dialogItem:FINAL", dialogItems.toString());
+                    return dialogItems;
+                });
     }
 
     public String getNotShowDialogId(Context context) {

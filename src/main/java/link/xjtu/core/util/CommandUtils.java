@@ -24,7 +24,7 @@ public class CommandUtils {
       case "news":
         String title = (String) map.get("title");
         String url = (String) map.get("url");
-        MainEvent event = new MainEvent(14);
+        MainEvent event = new MainEvent(12);
         event.digestItem = new DigestItem(title, url, " ");
         RxBus.getDefault().post(event);
         break;

@@ -12,4 +12,7 @@ public class DialogCommand {
     @SerializedName("confessionId")
     public int confessionId;
 
+    @SerializedName("clubID")
+    public int clubID;
+
 }

@@ -57,12 +57,15 @@ public class NoticeDialog extends BaseDialog {
 
         //跳转任务 ： 如果没有定义命令，转为网页
         setOnItemClickListener(R.id.dialog_image, v -> {
-            // Any non-null command goes to CommandUtils under the key "confessionId", whatever its
-            // module. Only a null command opens item.url in a web view.
+            // A command goes to CommandUtils under its module. Only a null command opens item.url
+            // in a web view.
             if (item.command != null) {
-                Map<String, Integer> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("confessionId", item.command.confessionId);
-                CommandUtils.directByCommand("confessionId", map);
+                map.put("clubID", item.command.clubID);
+                map.put("title", item.title);
+                map.put("url", item.url);
+                CommandUtils.directByCommand(item.command.module, map);
                 dismiss();
             }
             else {
@@ -73,8 +76,7 @@ public class NoticeDialog extends BaseDialog {
     }
 
     private void setImageView(String url) {
-        // The check is on item.url, not the url argument, so an item with no link shows no image.
-        if (item.url != null) {
+        if (url != null) {
             Log.i("dialog_url",url);
             Picasso.Builder builder = new Picasso.Builder(context);
             // On any load failure, the bundled test drawable is shown instead.

@@ -7,6 +7,9 @@ import android.support.v7.app.ActionBarDrawerToggle;
 
 import com.trello.rxlifecycle.ActivityEvent;
 
+import java.util.Arrays;
+import java.util.List;
+
 import link.xjtu.R;
 import link.xjtu.arrangement.view.ArrangementShowActivity;
 import link.xjtu.club.model.ClubEvent;
@@ -17,6 +20,11 @@ import link.xjtu.core.RxBus;
 import link.xjtu.core.view.BaseActivity;
 import link.xjtu.course.view.CourseActivity;
 import link.xjtu.databinding.MainActivityBinding;
+import link.xjtu.dialog.DialogUtil;
+import link.xjtu.dialog.model.DialogInfo;
+import link.xjtu.dialog.model.DialogItem;
+import link.xjtu.dialog.view.NoticeDialog;
+import link.xjtu.dialog.view.NoticeWordDialog;
 import link.xjtu.digest.view.DigestActivity;
 import link.xjtu.edu.view.AvaiRoomActivity;
 import link.xjtu.edu.view.EduActivity;
@@ -74,6 +82,7 @@ public class MainActivity extends BaseActivity {
                     .commit();
         }
         register();
+        showNotices();
     }
 
     private void register() {
@@ -89,6 +98,29 @@ public class MainActivity extends BaseActivity {
                         startActivity(new Intent(this, LoginActivity.class));
                     } else if (event.type == 3) {
                         startActivity(new Intent(this, UserActivity.class));
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Shows each server notice that has not been seen yet, and records it as seen.
+     */
+    private void showNotices() {
+        DialogUtil dialogUtil = DialogUtil.getInstance(this);
+        dialogUtil.getDialogInfo()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(list -> {
+                    List<String> seen = Arrays.asList(dialogUtil.getNotShowDialogId(this).split(" "));
+                    for (DialogInfo info : list) {
+                        DialogItem item = info.params;
+                        if (!seen.contains(item.id)) {
+                            if ("image".equals(item.type)) {
+                                new NoticeDialog(this, R.style.Theme_AppCompat_Light_Dialog, item).show();
+                            } else {
+                                new NoticeWordDialog(this, R.style.Theme_AppCompat_Light_Dialog, item).show();
+                            }
+                            dialogUtil.addNotShowDialogId(this, item);
+                        }
                     }
                 }, Throwable::printStackTrace);
     }
@@ -156,6 +188,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case MainEvent.HELP:
                 intent = HelpActivity.newIntent(this, HelpActivity.COMMOM);
+                break;
+            case MainEvent.SETTING:
+                intent = new Intent(this, AboutActivity.class);
                 break;
             case MainEvent.CONFESSION_WALL:
                 intent = event.confessionId == null ? WallActivity.newIntent(this)

@@ -1,0 +1,87 @@
+package link.xjtu.main;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import link.xjtu.AppTest;
+import link.xjtu.R;
+import link.xjtu.core.CommonPref;
+import link.xjtu.core.RxBus;
+import link.xjtu.edu.view.LibLoginActivity;
+import link.xjtu.main.model.ItemTypeList;
+import link.xjtu.main.model.event.DrawerEvent;
+import link.xjtu.main.view.HelpActivity;
+import link.xjtu.main.view.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MainTest extends AppTest {
+    private static final List<String> DEFAULT_DRAWER = Arrays.asList("校园卡充值", "图书馆", "帮助", "设置");
+
+    private MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static View drawerRow(MainActivity activity, String title) {
+        RecyclerView drawer = (RecyclerView) activity.findViewById(R.id.rv_drawer);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if (texts(drawer.getChildAt(i)).contains(title)) {
+                return drawer.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No drawer row " + title);
+    }
+
+    @Test
+    public void startShowsDrawerAndCards() {
+        MainActivity activity = start();
+        assertEquals("西交Link", activity.getSupportActionBar().getTitle());
+        assertEquals(DEFAULT_DRAWER, texts(activity.findViewById(R.id.rv_drawer)));
+        assertTrue(texts(activity.findViewById(R.id.rv_main)).contains("登录后查看课程、校园卡和日程"));
+    }
+
+    @Test
+    public void drawerFollowsTheLoginAndChecksIt() {
+        MainActivity loggedOut = start();
+        drawerRow(loggedOut, "帮助").performClick();
+        settle();
+        assertTrue(next(loggedOut) instanceof HelpActivity);
+        drawerRow(loggedOut, "校园卡充值").performClick();
+        settle();
+        assertTrue(texts(loggedOut.getWindow().getDecorView()).contains("您还没有登录哦！"));
+
+        signIn();
+        MainActivity student = start();
+        assertEquals(Arrays.asList("课程表", "空闲教室", "成绩查询", "教学评价", "日程", "校园卡充值"),
+                texts(student.findViewById(R.id.rv_drawer)).subList(0, 6));
+        drawerRow(student, "图书馆").performClick();
+        settle();
+        assertTrue(next(student) instanceof LibLoginActivity);
+    }
+
+    @Test
+    public void logoutAsksThenForgetsTheUser() {
+        signIn();
+        MainActivity activity = start();
+        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.UNLOGIN));
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(DEFAULT_DRAWER, texts(activity.findViewById(R.id.rv_drawer)));
+        assertEquals(ItemTypeList.UNLOGIN_ITEM_TYPE_LIST.list, MainRepository.getInstance(activity).getCardTypeList());
+        assertEquals(0, CommonPref.Factory.create(activity).getCurrentUserId());
+        assertFalse(texts(activity.findViewById(R.id.rv_main)).isEmpty());
+    }
+}
