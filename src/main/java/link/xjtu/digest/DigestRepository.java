@@ -44,20 +44,20 @@ public class DigestRepository extends BaseRepository {
     public Observable<List<NewsItem>> getNewsList(int begin, int num, String type, String source) {
         // type and source are not sent; the request always carries empty strings for both.
         NewsRequest request = new NewsRequest(begin, num, "", "");
-        // Each successful response is cached in DigestPref before unwrapping, so getLastNewsList
-        // can return it later.
+        // A first page (begin 0) is cached in DigestPref before unwrapping, so getLastNewsList
+        // gives the main card the newest news, never a later page.
         return service.getNewsList(request)
                 .compose(NetworkHelper.defaultCall(context))
-                .doOnNext(newsList -> digestPref.setNewsList(newsList))
+                .doOnNext(newsList -> { if (begin == 0) digestPref.setNewsList(newsList); })
                 .map(newsList -> newsList.newsList);
     }
 
     public Observable<List<Lecture>> getLectureList(int begin, int num) {
         DigestRequest request = new DigestRequest(begin, num);
-        // The response is cached whole so getLastLecture can pick from it later.
+        // A first page is cached whole so getLastLecture can pick from it later.
         return service.getLectureList(request)
                 .compose(NetworkHelper.defaultCall(context))
-                .doOnNext(lectureList -> digestPref.setLectureList(lectureList))
+                .doOnNext(lectureList -> { if (begin == 0) digestPref.setLectureList(lectureList); })
                 .map(lectureList -> lectureList.lectures);
     }
 
