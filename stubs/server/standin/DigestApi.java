@@ -64,8 +64,8 @@ public class DigestApi implements Server.Api {
 
     /** The items from begin on, at most num of them. */
     private static JsonArray page(List<JsonObject> items, Call call) throws Status {
-        int begin = Integer.parseInt(call.required("begin"));
-        int num = Integer.parseInt(call.required("num"));
+        int begin = call.intParam("begin", -1);
+        int num = call.intParam("num", -1);
         if (begin < 0 || num < 0) {
             throw new Status(Status.PARAMS_ERROR, "参数错误: begin, num");
         }
