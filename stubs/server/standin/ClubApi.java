@@ -139,8 +139,11 @@ public class ClubApi implements Server.Api {
         });
         server.post("clubInfo/getClubList/", call -> {
             int type = call.intParam("type", 0);
-            int begin = Math.max(call.intParam("begin", 0), 0);
-            int num = Math.max(call.intParam("num", 10), 0);
+            int begin = call.intParam("begin", -1);
+            int num = call.intParam("num", -1);
+            if (begin < 0 || num < 0) {
+                throw new Status(Status.PARAMS_ERROR, "参数错误: begin, num");
+            }
             List<Object> page = new ArrayList<>();
             for (Club club : clubs) {
                 if (type == 0 || club.category == type) {
