@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * The stand-in server's endpoints of this area (see Server): the clubs with their departments and
- * activities, the articles, and the front page's headlines, special and communities, which the
- * front page, the category lists, the club details and the search are computed from.
+ * activities, the articles, and the front page's headlines and special (its communities are the
+ * wall's, from WallApi), which the front page, the category lists, the club details and the
+ * search are computed from.
  */
 public class ClubApi implements Server.Api {
 
@@ -56,15 +57,9 @@ public class ClubApi implements Server.Api {
         public int club_id;
     }
 
-    public static class Community {
-        public String community_id, image, tint_color;
-        public List<Map<String, Object>> option_list = new ArrayList<>();
-    }
-
     public final List<Club> clubs = new ArrayList<>();
     public final List<Article> articles = new ArrayList<>();
     public final List<Headline> headlines = new ArrayList<>();
-    public final List<Community> communities = new ArrayList<>();
     public String specialTitle = "新生专题";
     /** The articles of the special, from articles. */
     public final List<Article> special = new ArrayList<>();
@@ -108,25 +103,14 @@ public class ClubApi implements Server.Api {
 
         headlines.add(headline("社团招新开始了", "article", guide.url, 0));
         headlines.add(headline("走近青年志愿者协会", "club", "", volunteers.id));
-
-        Community wall = new Community();
-        wall.community_id = "2";
-        wall.image = media("community/1.png");
-        wall.tint_color = "3f51b5";
-        Map<String, Object> option = new LinkedHashMap<>();
-        option.put("title", "表白墙");
-        option.put("allow_refer_student", true);
-        option.put("allow_post", true);
-        option.put("option_id", "1");
-        wall.option_list.add(option);
-        communities.add(wall);
     }
 
     @Override
     public void register(Server server) {
         server.post("integrate/feed/", call -> {
             Map<String, Object> feed = new LinkedHashMap<>();
-            feed.put("community_list", communities);
+            // The communities are the wall's (WallApi keeps them with their confessions).
+            feed.put("community_list", server.api(WallApi.class).communityList());
             feed.put("headlines", headlines);
             Club hottest = byId(hottestId);
             feed.put("hottest", hottest == null ? null : item(hottest));

@@ -93,14 +93,15 @@ public class WallApi implements Server.Api {
     private int nextCommentId = 1;
 
     public WallApi() {
+        // The club page shows the communities in this order; "1" is the app's default community.
+        Community lost = new Community("2", null, "3f51b5");
+        lost.options.add(new Option("4", "失物招领", true, false));
+        communities.add(lost);
         Community wall = new Community("1", null, "f05181");
         wall.options.add(new Option("1", "表白", true, true));
         wall.options.add(new Option("2", "吐槽", true, false));
         wall.options.add(new Option("3", "公告", false, false));
         communities.add(wall);
-        Community lost = new Community("2", null, "3f51b5");
-        lost.options.add(new Option("4", "失物招领", true, false));
-        communities.add(lost);
 
         long now = System.currentTimeMillis() / 1000;
         for (int i = 1; i <= 12; i++) {

@@ -61,13 +61,13 @@ public class WallTest extends AppTest {
         return next(main);
     }
 
-    /** The wall of the club page's first community. */
+    /** The wall of the club page's second community (the confession wall). */
     private WallActivity fromCommunity() {
         main = start();
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.community_list);
-        await("the communities", () -> tiles.getAdapter().getItemCount() > 0);
+        await("the communities", () -> tiles.getAdapter().getItemCount() > 1);
         settle();
-        row(tiles, 0).findViewById(R.id.community_image).performClick();
+        row(tiles, 1).findViewById(R.id.community_image).performClick();
         return next(main);
     }
 
@@ -125,13 +125,17 @@ public class WallTest extends AppTest {
     @Test
     public void listPagesRefreshesAndShowsStyles() {
         signIn();
+        wall().comment(2, 12, "好巧", 0, false);
+        wall().confession(12).likes.addAll(asList(2, 3));
         WallActivity wall = fromNotice(null);
         RecyclerView list = confessions(wall);
         // Without a community's options the whole of community 1 is shown, newest first.
         assertEquals(10, data(list).size());
         assertEquals("食堂的队排得太长了", texts(row(list, 0)).get(0));
         View named = row(list, 1);
-        assertEquals(asList("To: 管理学院 管理41 李四", "第12条表白：今天在图书馆看到你了"), texts(named).subList(0, 2));
+        List<String> texts = texts(named);
+        assertEquals(asList("To: 管理学院 管理41 李四", "第12条表白：今天在图书馆看到你了"), texts.subList(0, 2));
+        assertEquals(asList("评论", "1", "2"), texts.subList(3, 6));
         assertEquals(0xfffce4ec, ((ColorDrawable) named.findViewById(R.id.confession_item).getBackground()).getColor());
         row(list, data(list).size());
         await("the next page", () -> data(list).size() == 13);
