@@ -121,6 +121,9 @@ public final class Server {
                 JsonObject reply = new JsonObject();
                 try {
                     Object data = endpoint.handle(call);
+                    if (call.ticket != null) {
+                        server.users.takeTicket(call);
+                    }
                     reply.addProperty("status", 200);
                     reply.addProperty("message", "");
                     reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));

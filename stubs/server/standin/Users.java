@@ -86,6 +86,13 @@ public class Users {
         return user.token;
     }
 
+    /** The call's CAS ticket becomes its user's token: the reply says token_did_update. */
+    void takeTicket(Call call) {
+        User user = tickets.remove(call.ticket);
+        user.token = call.ticket;
+        call.tokenDidUpdate = true;
+    }
+
     /** Ends the user's sign-in: the current token then answers "login expired" (302). */
     public void expire(User user) {
         if (user.token != null) {
@@ -96,8 +103,8 @@ public class Users {
 
     /**
      * The user that the call signs in as. A valid CAS ticket in new_user_token becomes the user's
-     * token (the reply says token_did_update); otherwise user_token must decrypt to the current
-     * token. An expired token answers 302, anything else that fails 300.
+     * token when the reply succeeds (it then says token_did_update); otherwise user_token must
+     * decrypt to the current token. An expired token answers 302, anything else that fails 300.
      */
     User authenticate(Call call) throws Status {
         User user = byId.get(call.intParam("user_id", 0));
@@ -106,9 +113,8 @@ public class Users {
         }
         String ticket = call.param("new_user_token");
         if (ticket != null && tickets.get(ticket) == user) {
-            tickets.remove(ticket);
-            user.token = ticket;
-            call.tokenDidUpdate = true;
+            // Taken as the token once the reply succeeds (the app resets its token only then).
+            call.ticket = ticket;
             return user;
         }
         String sent = call.param("user_token");
