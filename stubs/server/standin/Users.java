@@ -111,6 +111,10 @@ public class Users {
             call.tokenDidUpdate = true;
             return user;
         }
+        if (ticket != null && ticket.equals(user.token)) {
+            // Sent with the same ticket before the app heard that an earlier request made it the token.
+            return user;
+        }
         String sent = call.param("user_token");
         String token = sent == null ? null : decrypt(sent);
         if (token != null && token.contains(":")) {

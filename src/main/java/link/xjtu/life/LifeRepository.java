@@ -69,7 +69,7 @@ public final class LifeRepository extends BaseRepository {
             String hasPassword = StuFlowRequest.FALSE;
             // Flags go out as the strings "True" or "False", never booleans; a null password
             // counts as empty here.
-            if (TextUtils.isEmpty(password))
+            if (!TextUtils.isEmpty(password))
                 hasPassword = StuFlowRequest.TRUE;
             StuFlowRequest request = new StuFlowRequest(commonPref.getCurrentUserId(),
                     getRequestToken(), getNewRequestToken(), hasPassword,
