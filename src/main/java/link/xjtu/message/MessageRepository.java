@@ -83,11 +83,8 @@ public class MessageRepository extends BaseRepository {
         }
     }
 
-    public Observable<Response> replyMessage(String content, String id){
+    public Observable<Object> replyMessage(String content, String id){
         try {
-            // Unlike the two calls above, this skips NetworkHelper.defaultCall. The caller gets
-            // the raw Response, subscribed on the io scheduler and delivered on the Android main
-            // thread.
             return messageService.getMessageReply(
                     new MessageReplyRequest(
                             commonPref.getCurrentUserId(),
@@ -96,8 +93,7 @@ public class MessageRepository extends BaseRepository {
                             content,
                             id
                     )
-            ).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+            ).compose(NetworkHelper.defaultCall(context));
         } catch (Exception e) {
             return Observable.error(e);
         }

@@ -3,7 +3,10 @@ package link.xjtu.main.view;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.trello.rxlifecycle.ActivityEvent;
 
@@ -14,6 +17,7 @@ import link.xjtu.club.view.ClubActivity;
 import link.xjtu.club.view.ClubMainPageFragment;
 import link.xjtu.core.CommonPref;
 import link.xjtu.core.RxBus;
+import link.xjtu.core.view.BadgeActionProvider;
 import link.xjtu.core.view.BaseActivity;
 import link.xjtu.course.view.CourseActivity;
 import link.xjtu.databinding.MainActivityBinding;
@@ -28,6 +32,7 @@ import link.xjtu.main.model.event.DrawerEvent;
 import link.xjtu.main.model.event.MainEvent;
 import link.xjtu.main.viewmodel.MainDrawerViewModel;
 import link.xjtu.main.viewmodel.MainViewModel;
+import link.xjtu.message.view.MessageActivity;
 import link.xjtu.user.view.LoginActivity;
 import link.xjtu.user.view.UserActivity;
 import link.xjtu.wall.view.WallActivity;
@@ -42,6 +47,7 @@ public class MainActivity extends BaseActivity {
     private MainActivityBinding binding;
     private MainViewModel viewModel;
     private MainDrawerViewModel drawerViewModel;
+    private BadgeActionProvider badge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +173,42 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /**
+     * The messages item: a badge with the unread count, opening the messages.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem item = menu.findItem(R.id.main_message);
+        badge = (BadgeActionProvider) MenuItemCompat.getActionProvider(item);
+        MenuItemCompat.getActionView(item);
+        badge.setIcon(R.drawable.ic_message);
+        badge.setOnViewClickListener(0, what -> startActivity(MessageActivity.newIntent(this)));
+        return true;
+    }
+
+    /**
+     * Shows the count that the last fetch stored (messageCount() fetches the next one); only for a
+     * signed-in user.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.main_message).setVisible(viewModel.isLogin());
+        String count = viewModel.isLogin() ? viewModel.messageCount() : null;
+        if (count != null) {
+            badge.setText(count);
+        } else {
+            badge.setIsVisiable(false);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        supportInvalidateOptionsMenu();
     }
 
     @Override

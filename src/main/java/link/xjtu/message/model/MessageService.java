@@ -27,7 +27,7 @@ public interface MessageService {
     );
 
     @POST("message/replyMessage/ ")
-    Observable<Response> getMessageReply(
+    Observable<Response<Object>> getMessageReply(
             @Body MessageReplyRequest messageReplyRequest
     );
 

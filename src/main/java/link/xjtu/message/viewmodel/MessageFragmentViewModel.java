@@ -252,7 +252,7 @@ public class MessageFragmentViewModel extends BaseViewModel implements BaseQuick
                     MessageEvent event = new MessageEvent(item.command.confessionId);
                     RxBus.getDefault().post(event);
                 } else if (item.command.module.equals("news")) {
-                    DigestItem digestItem = new DigestItem(item.title, TimeUtils.exchangeTime(item.timestamp), item.command.url);
+                    DigestItem digestItem = new DigestItem(item.title, item.command.url, TimeUtils.exchangeTime(item.timestamp));
                     context.startActivity(DigestActivity.newIntent(context, 1, digestItem));
                 }
             });
