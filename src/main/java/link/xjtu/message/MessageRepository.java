@@ -13,8 +13,6 @@ import link.xjtu.message.model.entity.MessageCountResponse;
 import link.xjtu.message.model.entity.MessageListResponse;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Process-wide holder for the message endpoints. It is built once and reused. Only the context
