@@ -63,7 +63,7 @@ public class LoginViewModel extends BaseViewModel {
         String json = new String(Base64.decode(result.getBytes(), Base64.DEFAULT));
         // The CAS cookie value is stored as the token. Every "CASTGC=" is removed and the ends
         // trimmed, so "CASTGC=abc " becomes "abc".
-        String token = CookieManager.getInstance().getCookie(COOKIE_URL).replace("CASTGC=", "").trim();
+        String token = CookieManager.getInstance().getCookie(BaseRetrofitFactory.server(COOKIE_URL)).replace("CASTGC=", "").trim();
         UserBasic userBasic = new Gson().fromJson(json, UserBasic.class);
         try {
             // The userToken field is itself Base64, and its decoded bytes are decrypted before
