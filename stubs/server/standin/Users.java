@@ -111,6 +111,10 @@ public class Users {
             call.tokenDidUpdate = true;
             return user;
         }
+        if (ticket != null && ticket.equals(user.token)) {
+            // another request sent right after the same sign-in has already made it the token
+            return user;
+        }
         String sent = call.param("user_token");
         String token = sent == null ? null : decrypt(sent);
         if (token != null && token.contains(":")) {

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -82,6 +83,7 @@ public class UserTest extends AppTest {
         settle();
         assertTrue(texts(login.getWindow().getDecorView()).contains("登录失败，请检查用户名和密码"));
         assertFalse(login.isFinishing());
+        assertEquals(0, CommonPref.Factory.create(login).getCurrentUserId());
 
         js.onSubmit("student01", "secret01");
         answer = fetch(page, "username=student01&password=secret01");
@@ -185,6 +187,10 @@ public class UserTest extends AppTest {
         assertEquals("阿张", user.nickname);
         assertArrayEquals(Files.readAllBytes(portrait.toPath()), fetchBytes(user.portrait));
         assertTrue(texts(main.findViewById(R.id.drawer_layout)).contains("阿张"));
+        // the picked image cut to a square of 400 pixels, and in the drawer sampled down to 200
+        ImageView image = (ImageView) profile.findViewById(R.id.image);
+        awaitTicking("the portrait is shown", () -> image.getDrawable().getIntrinsicWidth() == 400);
+        assertEquals(200, ((ImageView) main.findViewById(R.id.item_avatar)).getDrawable().getIntrinsicWidth());
     }
 
     @Test
