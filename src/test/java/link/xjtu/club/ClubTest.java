@@ -23,7 +23,6 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -42,8 +41,8 @@ import link.xjtu.core.view.BaseGridView;
 import link.xjtu.core.view.DraggableGridView;
 import link.xjtu.main.view.MainActivity;
 import link.xjtu.user.UserRepository;
-import link.xjtu.user.model.entity.UserInfo;
 import link.xjtu.wall.view.WallActivity;
+import standin.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,15 +219,13 @@ public class ClubTest extends AppTest {
 
     @Test
     public void joinPageFillsTheFormWithTheStoredUser() {
-        signIn();
-        UserInfo info = new UserInfo();
-        info.name = "张三";
-        info.stuId = "2150000001";
-        info.college = "电信学院";
-        info.major = "计算机科学与技术";
-        info.academy = "彭康书院";
-        UserRepository.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
+        Users.User user = signIn();
+        user.college = "电信学院";
+        user.major = "计算机科学与技术";
+        user.academy = "彭康书院";
         ClubActivity club = hottest(main());
+        // the start fetched and stored the user's details
+        await("the details", () -> "彭康书院".equals(UserRepository.getInstance(club).getUserInfoFromDisk().academy));
         click(club.findViewById(R.id.fragment_container), "加入我们");
         ClubWebActivity web = next(club);
         AdvancedWebView view = (AdvancedWebView) web.findViewById(R.id.web_view);
