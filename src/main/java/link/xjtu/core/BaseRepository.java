@@ -60,11 +60,14 @@ public abstract class BaseRepository {
     }
 
     /**
-     * The server has taken the new token as the user token.
+     * The server has taken the new token as the user token. A later reply about the same token
+     * finds it moved already.
      */
     public void resetToken() {
-        commonPref.setToken(commonPref.getNewToken());
-        commonPref.setNewToken("");
+        if (!TextUtils.isEmpty(commonPref.getNewToken())) {
+            commonPref.setToken(commonPref.getNewToken());
+            commonPref.setNewToken("");
+        }
     }
 
     public void setCurrentUser(int userId, String netId, String oldToken, String token) {
