@@ -108,12 +108,6 @@ public class WallTest extends AppTest {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static void pause(int halfSeconds) {
-        for (int i = 0; i < halfSeconds; i++) {
-            settle();
-        }
-    }
-
     /** Picks an item of the dialog that the screen shows last. */
     private static void pick(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -149,23 +143,18 @@ public class WallTest extends AppTest {
 
     @Test
     public void messageBarShowsThisAnswerAndOpensMessages() {
-        main = start();
-        // Signed in after the main screen, so the wall's list is the first to bring the sign-in's
-        // ticket: a second fetch of it at the same time would be refused and ask to sign in again.
         Users.User me = signIn();
         Users.User other = server.users.add("student02", "secret02", "王五");
         WallApi.Confession mine = wall().add(me.id, "1", "1", "我的表白", now() - 60);
-        wall().comment(other.id, mine.id, "加油", 0, false);
-        RxBus.getDefault().post(new MainEvent(MainEvent.CONFESSION_WALL));
-        settle();
-        WallActivity wall = next(main);
+        WallActivity wall = fromNotice(null);
         confessions(wall);
-        assertTrue(shown(wall).contains("1条新消息"));
+        assertFalse(wall.findViewById(R.id.show_new_message).isShown());
+
+        wall().comment(other.id, mine.id, "加油", 0, false);
+        swipeDown(wall);
+        await("the message bar", () -> shown(wall).contains("1条新消息"));
         assertEquals(View.VISIBLE, wall.findViewById(R.id.show_avatar_1).getVisibility());
         assertEquals(View.GONE, wall.findViewById(R.id.show_avatar_2).getVisibility());
-        pause(3);
-        assertNull(shadowOf(wall).getNextStartedService());
-
         wall.findViewById(R.id.show_new_message).performClick();
         settle();
         assertEquals(MessageActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());

@@ -92,9 +92,9 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
         emptyData.set(View.VISIBLE);
         rvVisibility.set(View.GONE);
         messageText.set(null);
-        // Each new view model starts with no referred student stored in WallPref. The list is
-        // fetched once setupRV has made the adapter.
+        // Each new view model starts with no referred student stored in WallPref.
         pref.setReferStudent(null);
+        refresh();
     }
 
     public void setupRV(RecyclerView recyclerView) {
