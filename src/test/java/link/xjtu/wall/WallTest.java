@@ -32,6 +32,7 @@ import standin.Users;
 import standin.WallApi;
 
 import static java.util.Arrays.asList;
+import static java.util.Collections.singleton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -169,7 +170,7 @@ public class WallTest extends AppTest {
         View other = row(list, 1);
         other.findViewById(R.id.like_button).performClick();
         settle();
-        assertEquals(asList(me.id), asList(wall().confession(13).likes.toArray()));
+        assertEquals(singleton(me.id), wall().confession(13).likes);
         assertTrue(texts(other).contains("1"));
         other.findViewById(R.id.like_button).performClick();
         settle();
@@ -305,7 +306,7 @@ public class WallTest extends AppTest {
         assertEquals("食堂的队排得太长了", texts(row(list, 0)).get(0));
     }
 
-    /** Opens the post form from the list of the club page's first community. */
+    /** Opens the post form from the confession wall's list, opened on the club page. */
     private WallActivity postForm() {
         WallActivity wall = fromCommunity();
         confessions(wall);
@@ -352,7 +353,7 @@ public class WallTest extends AppTest {
 
     @Test
     public void namesThePersonInThePostFormAndInTheDetail() {
-        Users.User me = signIn();
+        signIn();
         WallActivity wall = postForm();
         type(wall.getWindow().getDecorView(), R.id.confession_create_edit_text, "给你的");
         wall.findViewById(R.id.confession_refer_button).performClick();
