@@ -111,6 +111,10 @@ public class Users {
             call.tokenDidUpdate = true;
             return user;
         }
+        if (ticket != null && ticket.equals(user.token)) {
+            // a request sent alongside the one that took the ticket (that one's reply told the app)
+            return user;
+        }
         String sent = call.param("user_token");
         String token = sent == null ? null : decrypt(sent);
         if (token != null && token.contains(":")) {

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface ArrangementService {
 
-    @POST("stuInfo/event/getEvents/ ")
+    @POST("stuInfo/event/getEvents/")
     Observable<Response<ArrangementResponse>> getArrangementList(@Body BaseRequest baseRequest);
 
     @POST("stuInfo/event/deleteEvent/")
