@@ -73,7 +73,8 @@ public class CourseApi implements Server.Api {
     /** The user's timetable, which the server keeps and a test may change. */
     public List<Course> timetable(int userId) {
         return timetables.computeIfAbsent(userId, id -> new ArrayList<>(Arrays.asList(
-                new Course("高等数学", "王老师", "周一", "第1~2节", "1-16周", "主楼A-101"),
+                new Course("线性代数", "赵老师", "周一", "第1~2节", "9-16周", "主楼A-102"),
+                new Course("高等数学", "王老师", "周一", "第1~2节", "1-8周", "主楼A-101"),
                 new Course("大学英语", "李老师", "周二", "第3~4节", "1-16周", "外文楼B-204"),
                 new Course("程序设计", "张老师", "周三", "第5~6节", "1-8周(单)", "东2-305"),
                 new Course("大学物理", "刘老师", "周四", "第1~2节", "2-16周(双)", "主楼C-112"),

@@ -78,6 +78,14 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     private final int NORMAL = 0;
     private final int GREY = 1;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Once per fragment: onCreateView runs again when the fragment comes back from the back
+        // stack, and a second pair of handlers would draw every course twice.
+        register();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -96,8 +104,6 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         if (currWeek == -1) {
             currWeek = CourseRepository.getInstance(getActivity()).getCurrWeekFromDisk();
         }
-
-        register();
 
         setHasOptionsMenu(true);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -179,14 +185,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 .doOnNext(courseEvent -> {
                     // A week of 0 means reload the stored current week.
                     this.currWeek = (courseEvent.week == 0) ? CourseRepository.getInstance(getActivity()).getCurrWeekFromDisk() : courseEvent.week;
+                    this.removeAllCourseView();
                 })
                 .map(courseEvent -> CourseRepository.getInstance(getContext()).getCourseListFromDisk())
-                .flatMap(Observable::from)
-                .flatMap(Observable::from)
-                .filter(course -> course.getCourseTime()[0] <= course.getCourseTime()[1])
-                .doOnNext(course -> this.initCourseTime(course))
-                .subscribe(course -> {
-                    this.dealWithCourse(course);
+                .flatMap(this::markCourseTimes)
+                .subscribe(courses -> {
+                    for (Course course : courses) this.dealWithCourse(course);
                 });
 
         RxBus.getDefault().toObserverable(WeekChangedEvent.class)
@@ -195,18 +199,25 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                     // Must get the old week before currWeek is overwritten.
                     viewModel.changeDate(currWeek, weekChangedEvent.newWeek);
                     this.currWeek = weekChangedEvent.newWeek;
-                    // Only the week-change path clears the grid; a CourseEvent adds views on top
-                    // of the existing ones.
                     this.removeAllCourseView();
                 })
                 .map(weekChangedEvent -> CourseRepository.getInstance(getContext()).getCourseListFromDisk())
-                .flatMap(Observable::from)
+                .flatMap(this::markCourseTimes)
+                .subscribe(courses -> {
+                    for (Course course : courses) this.dealWithCourse(course);
+                });
+    }
+
+    /**
+     * Marks the slots of all this week's courses before any course is drawn, so that an off-week
+     * course is left out wherever a course of this week sits, whatever their order.
+     */
+    private Observable<List<Course>> markCourseTimes(List<List<Course>> lists) {
+        return Observable.from(lists)
                 .flatMap(Observable::from)
                 .filter(course -> course.getCourseTime()[0] <= course.getCourseTime()[1])
                 .doOnNext(course -> this.initCourseTime(course))
-                .subscribe(course -> {
-                    this.dealWithCourse(course);
-                });
+                .toList();
     }
 
     private void removeAllCourseView() {

@@ -1,0 +1,219 @@
+package link.xjtu.course;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import link.xjtu.R;
+import link.xjtu.course.model.entity.Course;
+import link.xjtu.course.view.CourseActivity;
+import link.xjtu.main.view.MainActivity;
+import standin.CourseApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CourseTest extends AreaTest {
+
+    /** Signs in, starts the app, lets the course card fetch the timetable and opens it from the card. */
+    CourseActivity openTimetable() {
+        signIn();
+        MainActivity main = start();
+        await("the timetable stored", () -> repository().getCourseListFromDisk().get(0).size() > 0);
+        RecyclerView cards = (RecyclerView) main.findViewById(R.id.rv_main);
+        cards.getChildAt(0).performClick();
+        await("the timetable opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        CourseActivity activity = next(main);
+        settle();
+        return activity;
+    }
+
+    static CourseRepository repository() {
+        return CourseRepository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static GridLayout grid(CourseActivity activity) {
+        return (GridLayout) activity.findViewById(R.id.schedule_gridlayout);
+    }
+
+    /** The grid's cells that show the text. */
+    static List<View> cells(CourseActivity activity, String text) {
+        List<View> cells = new ArrayList<>();
+        GridLayout grid = grid(activity);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (child.findViewById(R.id.tv_curriculum_course) != null && texts(child).contains(text)) {
+                cells.add(child);
+            }
+        }
+        return cells;
+    }
+
+    static boolean grey(CourseActivity activity, String text) {
+        List<View> cells = cells(activity, text);
+        assertEquals(text, 1, cells.size());
+        return ((ColorDrawable) cells.get(0).getBackground()).getColor()
+                == ContextCompat.getColor(activity, R.color.course_bg9);
+    }
+
+    static String label(CourseActivity activity) {
+        return ((TextView) activity.findViewById(R.id.changeWeek)).getText().toString();
+    }
+
+    @Test
+    public void timetableShowsTheWeekTodayAndOtherWeeksGrey() {
+        CourseActivity activity = openTimetable();
+        assertEquals("第5周(当前周)", label(activity));
+        // week 5: the odd-week course is this week's, the even-week one grey, and the course of
+        // weeks 9-16 is left out where this week's course sits
+        assertFalse(grey(activity, "程序设计@东2-305"));
+        assertTrue(grey(activity, "大学物理@主楼C-112"));
+        assertFalse(grey(activity, "高等数学@主楼A-101"));
+        assertEquals(0, cells(activity, "线性代数@主楼A-102").size());
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int[] labels = {R.id.course_week1, R.id.course_week2, R.id.course_week3, R.id.course_week4,
+                R.id.course_week5, R.id.course_week6, R.id.course_week7};
+        for (int i = 0; i < 7; i++) {
+            int color = ((TextView) activity.findViewById(labels[i])).getCurrentTextColor();
+            assertEquals(i == today, color == ContextCompat.getColor(activity, R.color.course_curr_week));
+        }
+    }
+
+    @Test
+    public void syncFetchesTimetableAndWeekAndKeepsLocalCourses() {
+        CourseActivity activity = openTimetable();
+        Course own = new Course();
+        own.courseName = "自习";
+        own.teachers.add("本人");
+        own.weekDay = "周六";
+        own.courseTime = "第1~2节";
+        own.weekTime = "1-16周";
+        own.classroom = "图书馆";
+        repository().addCourse(own);
+        CourseApi api = server.api(CourseApi.class);
+        api.termStart = api.termStart.minusWeeks(1);
+        api.timetable(1).add(new CourseApi.Course("数据结构", "周老师", "周五", "第5~6节", "1-16周", "东3-101"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sync_course).performClick();
+        await("synced", () -> "已同步".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("第6周", label(activity));
+        assertEquals(1, cells(activity, "数据结构@东3-101").size());
+        assertEquals(1, cells(activity, "自习@图书馆").size());
+        assertTrue(grey(activity, "程序设计@东2-305"));
+        assertEquals(6, repository().getCurrWeekFromDisk());
+        assertEquals(2, repository().getCourseListFromDisk().get(4).size());
+    }
+
+    @Test
+    public void pickingAnotherWeekRedrawsTheGrid() {
+        CourseActivity activity = openTimetable();
+        activity.findViewById(R.id.changeWeek).performClick();
+        ListView weeks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.weekList);
+        weeks.performItemClick(null, 9, 9);
+        settle();
+        assertEquals("第10周", label(activity));
+        assertTrue(grey(activity, "程序设计@东2-305"));
+        assertFalse(grey(activity, "大学物理@主楼C-112"));
+        assertFalse(grey(activity, "线性代数@主楼A-102"));
+        assertEquals(0, cells(activity, "高等数学@主楼A-101").size());
+    }
+
+    /** Confirms the picker that is showing, with its first wheel at the given position. */
+    static void pick(int first) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof NumberPicker) {
+                ((NumberPicker) view).setValue(first);
+                break;
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+    }
+
+    static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void type(CourseActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addEditAndDeleteACourse() {
+        CourseActivity activity = openTimetable();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_add_course).performClick();
+        settle();
+        type(activity, R.id.course_name, "数据结构");
+        type(activity, R.id.course_location, "东3-101");
+        activity.findViewById(R.id.confirm).performClick();
+        assertEquals("没有填写任课老师哦～", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.course_teacher_name, "周老师,吴老师");
+        activity.findViewById(R.id.course_time_day).performClick();
+        pick(5);
+        activity.findViewById(R.id.course_time_week).performClick();
+        pick(1);
+        assertEquals("周六 第1~2节", ((TextView) activity.findViewById(R.id.course_time_day)).getText().toString());
+        activity.findViewById(R.id.confirm).performClick();
+        settle();
+        // back on the grid, drawn once each
+        assertEquals(1, cells(activity, "数据结构@东3-101").size());
+        assertEquals(1, cells(activity, "高等数学@主楼A-101").size());
+        assertEquals("(单)1-2周", repository().getCourseListFromDisk().get(5).get(0).weekTime);
+
+        cells(activity, "数据结构@东3-101").get(0).performClick();
+        settle();
+        assertEquals("周老师,吴老师", ((EditText) activity.findViewById(R.id.course_teacher_name)).getText().toString());
+        type(activity, R.id.course_location, "东3-202");
+        activity.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(0, cells(activity, "数据结构@东3-101").size());
+        assertEquals(1, cells(activity, "数据结构@东3-202").size());
+
+        // deleting this week's course shows the other-week course of its slot
+        cells(activity, "高等数学@主楼A-101").get(0).performClick();
+        settle();
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, cells(activity, "高等数学@主楼A-101").size());
+        assertTrue(grey(activity, "线性代数@主楼A-102"));
+        assertEquals(1, repository().getCourseListFromDisk().get(0).size());
+    }
+}
