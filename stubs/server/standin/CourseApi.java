@@ -37,7 +37,7 @@ public class CourseApi implements Server.Api {
         }
     }
 
-    static final String[] WEEK_DAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    public static final String[] WEEK_DAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     /** The Monday of week 1; at first the Monday four weeks before this one (week 5 now). */
     public LocalDate termStart = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(4);

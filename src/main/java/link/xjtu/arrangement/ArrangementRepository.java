@@ -2,6 +2,8 @@ package link.xjtu.arrangement;
 
 import android.content.Context;
 
+import com.orhanobut.logger.Logger;
+
 import java.util.ArrayList;
 
 import link.xjtu.arrangement.model.ArrangementAddRequest;
@@ -170,7 +172,7 @@ public class ArrangementRepository extends BaseRepository {
      * The request runs asynchronously, and status is written only when the response arrives on the
      * main thread. The value returned is whatever status held at call time: 0 before any response,
      * or else the last response's status. Exceptions thrown while building the request are
-     * dropped.
+     * dropped, and a failed request is only logged.
      */
     public int getDelete(String arrangementID){
         try {
@@ -187,7 +189,7 @@ public class ArrangementRepository extends BaseRepository {
                             }
                         }
                         arrangementPref.setArrangementList(temp);
-                    });
+                    }, throwable -> Logger.e(throwable, "delete failed"));
         } catch (Exception e) {
         }
         return status;

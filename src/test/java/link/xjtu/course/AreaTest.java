@@ -6,15 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import link.xjtu.AppTest;
@@ -30,6 +32,25 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AreaTest extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
 
+    /**
+     * AppTest's reset nulls every static object field of CourseRepository, its table of period
+     * times too (a static array, not a singleton): put back the table it picks when it loads.
+     */
+    @Before
+    public void restorePeriodTimes() {
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        String times = month > 3 && month < 9
+                ? "8:00 8:50 9:00 9:50 10:10 11:00 11:10 12:00 14:30 15:20 15:30 16:20 16:40 17:30 17:40 18:30 19:40 20:30 20:40 21:30 21:40 22:30"
+                : "8:00 8:50 9:00 9:50 10:10 11:00 11:10 12:00 14:00 14:50 15:00 15:50 16:10 17:00 17:10 18:00 19:10 20:00 20:10 21:00 21:10 22:00";
+        String[] split = times.split(" ");
+        int[][] table = new int[split.length][];
+        for (int i = 0; i < split.length; i++) {
+            String[] time = split[i].split(":");
+            table[i] = new int[]{Integer.parseInt(time[0]), Integer.parseInt(time[1])};
+        }
+        ReflectionHelpers.setStaticField(CourseRepository.class, "classTimes", table);
+    }
+
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
@@ -41,7 +62,7 @@ abstract class AreaTest extends AppTest {
      */
     void at(int hour) {
         int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(new SimpleTimeZone(((hour - utc + 36) % 24 - 12) * 3600000, "test"));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((hour - utc + 36) % 24 - 12)));
         server.api(CourseApi.class).termStart =
                 LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(4);
     }

@@ -207,8 +207,8 @@ public class ArrangementEditActivity extends BaseActivity {
             case android.R.id.home:
                 onBackPressed();
                 break;
-            // When adding, the view model finishes the screen after the server replies. When
-            // editing, it finishes at once.
+            // When adding or editing, the view model finishes the screen after the server
+            // replies.
             case R.id.action_finish:
                 binding.getViewModel().onClickAdd();
 

@@ -26,8 +26,8 @@ import link.xjtu.core.view.BaseActivity;
 import rx.functions.Action1;
 
 /**
- * Holds the edit screen's form state and saves it. Adding waits for the server to return a new id.
- * Editing and deleting post their event and finish at once.
+ * Holds the edit screen's form state and saves it. Adding waits for the server to return a new id
+ * and editing for its reply. Deleting posts its event and finishes at once.
  */
 public class ArrangementEditViewModel extends BaseViewModel {
     public String id;
@@ -155,8 +155,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(name)) {
             showSnackBar("考试科目不能为空呦~");
         } else {
-            // Edit posts event type 2 with the row position and finishes without waiting for the
-            // server reply.
+            // Edit posts event type 2 with the row position and finishes once the server replies.
             if (visiable) {
                 Arrangement arrangement = new Arrangement();
                 arrangement.arrangeName = name;
@@ -164,9 +163,6 @@ public class ArrangementEditViewModel extends BaseViewModel {
                 arrangement.arrangeLocale = locale;
                 arrangement.arrangeId = id;
                 arrangement.arrangeId = update(arrangement);
-                ArrangementEvent event=new ArrangementEvent(2,position,arrangement);
-                RxBus.getDefault().post(event);
-                ((BaseActivity) context).finish();
             } else {
                 // The dialog stays up until the success handler or addError cancels it.
                 showProgressDialog("正在添加中", "请稍等");
@@ -211,8 +207,8 @@ public class ArrangementEditViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends the edited fields with the current arrangeId. A reply sets id, and failures go to
-     * onError.
+     * Sends the edited fields with the current arrangeId. A reply sets id, posts event type 2 and
+     * finishes; failures go to onError.
      */
     private String update(Arrangement arrangement) {
 
@@ -227,6 +223,9 @@ public class ArrangementEditViewModel extends BaseViewModel {
                     @Override
                     public void call(ArrangementUpdateResponse arrangementUpdateResponse) {
                         id=arrangementUpdateResponse.arrangeId;
+                        ArrangementEvent event=new ArrangementEvent(2,position,arrangement);
+                        RxBus.getDefault().post(event);
+                        ((BaseActivity) context).finish();
                     }
                 }, onError);
         return id;

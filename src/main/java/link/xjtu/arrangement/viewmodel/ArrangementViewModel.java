@@ -77,6 +77,7 @@ public class ArrangementViewModel extends BaseViewModel {
         repository.getArrangementList()
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(arrangementResponse -> {
+                    swipeRefreshViewRefreshing.set(false);
                     adapter.setNewData(arrangementResponse.arrangeList);
                     adapter.notifyDataSetChanged();
                     // An empty response shows the placeholder image instead of an empty list.
@@ -84,8 +85,10 @@ public class ArrangementViewModel extends BaseViewModel {
                         imageVisibility.set(View.VISIBLE);
                     else
                         imageVisibility.set(View.GONE);
-                }, onError);
-        swipeRefreshViewRefreshing.set(false);
+                }, throwable -> {
+                    swipeRefreshViewRefreshing.set(false);
+                    onError.call(throwable);
+                });
     }
 
     /**

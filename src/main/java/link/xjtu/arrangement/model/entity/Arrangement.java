@@ -45,7 +45,7 @@ public class Arrangement {
         // Stays 0 when parsing fails, which looks the same as "less than a day left".
         long deadlintTime = 0;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // arrangeTime must be non-null, since DateFormat.parse throws NullPointerException on
             // null and only ParseException is caught.
             Date deadline = sdf.parse(arrangeTime);
