@@ -3,9 +3,15 @@ package link.xjtu.main.view;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.Arrays;
+import java.util.List;
 
 import link.xjtu.R;
 import link.xjtu.arrangement.view.ArrangementShowActivity;
@@ -14,9 +20,15 @@ import link.xjtu.club.view.ClubActivity;
 import link.xjtu.club.view.ClubMainPageFragment;
 import link.xjtu.core.CommonPref;
 import link.xjtu.core.RxBus;
+import link.xjtu.core.view.BadgeActionProvider;
 import link.xjtu.core.view.BaseActivity;
 import link.xjtu.course.view.CourseActivity;
 import link.xjtu.databinding.MainActivityBinding;
+import link.xjtu.dialog.DialogUtil;
+import link.xjtu.dialog.model.DialogInfo;
+import link.xjtu.dialog.model.DialogItem;
+import link.xjtu.dialog.view.NoticeDialog;
+import link.xjtu.dialog.view.NoticeWordDialog;
 import link.xjtu.digest.view.DigestActivity;
 import link.xjtu.edu.view.AvaiRoomActivity;
 import link.xjtu.edu.view.EduActivity;
@@ -28,6 +40,7 @@ import link.xjtu.main.model.event.DrawerEvent;
 import link.xjtu.main.model.event.MainEvent;
 import link.xjtu.main.viewmodel.MainDrawerViewModel;
 import link.xjtu.main.viewmodel.MainViewModel;
+import link.xjtu.message.view.MessageActivity;
 import link.xjtu.user.view.LoginActivity;
 import link.xjtu.user.view.UserActivity;
 import link.xjtu.wall.view.WallActivity;
@@ -42,6 +55,7 @@ public class MainActivity extends BaseActivity {
     private MainActivityBinding binding;
     private MainViewModel viewModel;
     private MainDrawerViewModel drawerViewModel;
+    private BadgeActionProvider badge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +88,7 @@ public class MainActivity extends BaseActivity {
                     .commit();
         }
         register();
+        showNotices();
     }
 
     private void register() {
@@ -89,6 +104,29 @@ public class MainActivity extends BaseActivity {
                         startActivity(new Intent(this, LoginActivity.class));
                     } else if (event.type == 3) {
                         startActivity(new Intent(this, UserActivity.class));
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Shows each server notice that has not been seen yet, and records it as seen.
+     */
+    private void showNotices() {
+        DialogUtil dialogUtil = DialogUtil.getInstance(this);
+        dialogUtil.getDialogInfo()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(list -> {
+                    List<String> seen = Arrays.asList(dialogUtil.getNotShowDialogId(this).split(" "));
+                    for (DialogInfo info : list) {
+                        DialogItem item = info.params;
+                        if (!seen.contains(item.id)) {
+                            if ("image".equals(item.type)) {
+                                new NoticeDialog(this, R.style.Theme_AppCompat_Light_Dialog, item).show();
+                            } else {
+                                new NoticeWordDialog(this, R.style.Theme_AppCompat_Light_Dialog, item).show();
+                            }
+                            dialogUtil.addNotShowDialogId(this, item);
+                        }
                     }
                 }, Throwable::printStackTrace);
     }
@@ -157,6 +195,9 @@ public class MainActivity extends BaseActivity {
             case MainEvent.HELP:
                 intent = HelpActivity.newIntent(this, HelpActivity.COMMOM);
                 break;
+            case MainEvent.SETTING:
+                intent = new Intent(this, AboutActivity.class);
+                break;
             case MainEvent.CONFESSION_WALL:
                 intent = event.confessionId == null ? WallActivity.newIntent(this)
                         : WallActivity.newIntent(this, event.confessionId);
@@ -167,6 +208,42 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /**
+     * The messages item: a badge with the unread count, opening the messages.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItem item = menu.findItem(R.id.main_message);
+        badge = (BadgeActionProvider) MenuItemCompat.getActionProvider(item);
+        MenuItemCompat.getActionView(item);
+        badge.setIcon(R.drawable.ic_message);
+        badge.setOnViewClickListener(0, what -> startActivity(MessageActivity.newIntent(this)));
+        return true;
+    }
+
+    /**
+     * Shows the count that the last fetch stored (messageCount() fetches the next one); only for a
+     * signed-in user.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.main_message).setVisible(viewModel.isLogin());
+        String count = viewModel.isLogin() ? viewModel.messageCount() : null;
+        if (count != null) {
+            badge.setText(count);
+        } else {
+            badge.setIsVisiable(false);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        supportInvalidateOptionsMenu();
     }
 
     @Override
