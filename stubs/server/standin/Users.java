@@ -121,10 +121,6 @@ public class Users {
             // Sent with the same ticket before the app heard that an earlier request made it the token.
             return user;
         }
-        if (ticket != null && ticket.equals(user.token)) {
-            // a request sent alongside the one that took the ticket (that one's reply told the app)
-            return user;
-        }
         String sent = call.param("user_token");
         String token = sent == null ? null : decrypt(sent);
         if (token != null && token.contains(":")) {
