@@ -32,10 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AreaTest extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
 
-    /**
-     * AppTest's reset nulls every static object field of CourseRepository, its table of period
-     * times too (a static array, not a singleton): put back the table it picks when it loads.
-     */
+    /** AppTest's reset nulls CourseRepository's table of period times too: put it back. */
     @Before
     public void restorePeriodTimes() {
         int month = Calendar.getInstance().get(Calendar.MONTH);
@@ -56,10 +53,7 @@ abstract class AreaTest extends AppTest {
         TimeZone.setDefault(zone);
     }
 
-    /**
-     * Makes it about hour o'clock here (through the default time zone, which the app and the
-     * stand-in read), in the fifth week of the term.
-     */
+    /** Makes it about hour o'clock here (by the default time zone), in week 5 of the term. */
     void at(int hour) {
         int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((hour - utc + 36) % 24 - 12)));
@@ -89,21 +83,16 @@ abstract class AreaTest extends AppTest {
                 drawer.getChildAt(i).performClick();
             }
         }
-        await(title + " opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main);
+        return AreaTest.<T>nextController(main).get();
     }
 
     /** Starts the activity that the given one asked for last, keeping its controller. */
+    @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> nextController(Activity from) {
         await("a screen started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Robolectric.buildActivity((Class<T>) ReflectionHelpers.loadClass(
+                from.getClassLoader(), intent.getComponent().getClassName()), intent).setup();
     }
 
     /** Waits until the screen finishes itself, then ends it as the system does. */

@@ -1,6 +1,6 @@
 package link.xjtu.course;
 
-import android.databinding.DataBindingUtil;
+import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -50,6 +51,13 @@ public class ArrangementTest extends AreaTest {
         return ArrangementRepository.getInstance(RuntimeEnvironment.getApplication()).getArrangementFromDisk();
     }
 
+    /** The list that an earlier visit of the list screen stored. */
+    static void storeEarlier(String time) {
+        ArrayList<Arrangement> earlier = new ArrayList<>();
+        earlier.add(new Arrangement("9", "期中考试", "东2-305", time));
+        ArrangementPref.Factory.create(RuntimeEnvironment.getApplication()).setArrangementList(earlier);
+    }
+
     static int color(View row, int id) {
         return ((TextView) row.findViewById(id)).getCurrentTextColor();
     }
@@ -63,9 +71,7 @@ public class ArrangementTest extends AreaTest {
         api.add(events, "线性代数考试", day(2, "12:30"), "主楼B-201");
         api.add(events, "英语四级", day(10, "09:00"), "外文楼");
         api.add(events, "体育测试", day(-1, "09:00"), "体育馆");
-        ArrayList<Arrangement> earlier = new ArrayList<>();
-        earlier.add(new Arrangement("9", "期中考试", "东2-305", day(1, "08:00")));
-        ArrangementPref.Factory.create(RuntimeEnvironment.getApplication()).setArrangementList(earlier);
+        storeEarlier(day(1, "08:00"));
         MainActivity main = start();
         ArrangementShowActivity show;
         synchronized (Server.class) { // the stand-in answers nothing meanwhile
@@ -109,7 +115,7 @@ public class ArrangementTest extends AreaTest {
         settle();
     }
 
-    static EditText field(ArrangementEditActivity edit, int id) {
+    static EditText field(Activity edit, int id) {
         return (EditText) edit.findViewById(id);
     }
 
@@ -133,7 +139,8 @@ public class ArrangementTest extends AreaTest {
         shadowOf(edit).clickMenuItem(R.id.action_finish);
         closed(adding);
         assertEquals(1, events.size());
-        assertEquals("数据库考试|" + time + "|中2-2205", events.get(0).name + "|" + events.get(0).time + "|" + events.get(0).locale);
+        ArrangementApi.Event added = events.get(0);
+        assertEquals("数据库考试|" + time + "|中2-2205", added.name + "|" + added.time + "|" + added.locale);
         assertEquals(events.get(0).id, stored().get(0).arrangeId);
         settle();
 
@@ -213,14 +220,10 @@ public class ArrangementTest extends AreaTest {
         ArrangementApi api = server.api(ArrangementApi.class);
         api.add(api.events(user.id), "英语四级", day(10, "09:00"), "外文楼");
         api.add(api.events(user.id), "数据库考试", day(3, "09:00"), "中2-2205");
-        ArrayList<Arrangement> earlier = new ArrayList<>();
-        earlier.add(new Arrangement("9", "期中考试", "东2-305", day(5, "08:00")));
-        ArrangementPref.Factory.create(RuntimeEnvironment.getApplication()).setArrangementList(earlier);
+        storeEarlier(day(5, "08:00"));
         MainActivity main = start();
         RxBus.getDefault().post(new CardListEvent(new ItemTypeList(new Integer[]{1, 7}), CardListEvent.DATA_CHANGE));
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.rv_main);
-        await("the cards", () -> texts(cards).contains("早读") && texts(cards).contains("数据库考试"));
-        assertTrue(texts(cards).contains("图书馆"));
-        assertTrue(texts(cards).contains("3"));
+        await("the cards", () -> texts(cards).containsAll(Arrays.asList("早读", "图书馆", "数据库考试", "3")));
     }
 }

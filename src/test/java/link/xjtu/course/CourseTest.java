@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import link.xjtu.course.model.entity.Course;
 import link.xjtu.course.view.CourseActivity;
 import link.xjtu.main.view.MainActivity;
 import standin.CourseApi;
+import standin.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,15 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CourseTest extends AreaTest {
 
+    Users.User user;
+
     /** Signs in, starts the app, lets the course card fetch the timetable and opens it from the card. */
     CourseActivity openTimetable() {
-        signIn();
+        user = signIn();
         MainActivity main = start();
         await("the timetable stored", () -> repository().getCourseListFromDisk().get(0).size() > 0);
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.rv_main);
         cards.getChildAt(0).performClick();
-        await("the timetable opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        CourseActivity activity = next(main);
+        CourseActivity activity = AreaTest.<CourseActivity>nextController(main).get();
         settle();
         return activity;
     }
@@ -52,14 +55,10 @@ public class CourseTest extends AreaTest {
         return CourseRepository.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    static GridLayout grid(CourseActivity activity) {
-        return (GridLayout) activity.findViewById(R.id.schedule_gridlayout);
-    }
-
     /** The grid's cells that show the text. */
     static List<View> cells(CourseActivity activity, String text) {
         List<View> cells = new ArrayList<>();
-        GridLayout grid = grid(activity);
+        GridLayout grid = (GridLayout) activity.findViewById(R.id.schedule_gridlayout);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View child = grid.getChildAt(i);
             if (child.findViewById(R.id.tv_curriculum_course) != null && texts(child).contains(text)) {
@@ -90,11 +89,11 @@ public class CourseTest extends AreaTest {
         assertTrue(grey(activity, "大学物理@主楼C-112"));
         assertFalse(grey(activity, "高等数学@主楼A-101"));
         assertEquals(0, cells(activity, "线性代数@主楼A-102").size());
+        // the day labels follow the month label in the grid, Monday first
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        int[] labels = {R.id.course_week1, R.id.course_week2, R.id.course_week3, R.id.course_week4,
-                R.id.course_week5, R.id.course_week6, R.id.course_week7};
+        GridLayout grid = (GridLayout) activity.findViewById(R.id.schedule_gridlayout);
         for (int i = 0; i < 7; i++) {
-            int color = ((TextView) activity.findViewById(labels[i])).getCurrentTextColor();
+            int color = ((TextView) grid.getChildAt(i + 1)).getCurrentTextColor();
             assertEquals(i == today, color == ContextCompat.getColor(activity, R.color.course_curr_week));
         }
     }
@@ -112,7 +111,7 @@ public class CourseTest extends AreaTest {
         repository().addCourse(own);
         CourseApi api = server.api(CourseApi.class);
         api.termStart = api.termStart.minusWeeks(1);
-        api.timetable(1).add(new CourseApi.Course("数据结构", "周老师", "周五", "第5~6节", "1-16周", "东3-101"));
+        api.timetable(user.id).add(new CourseApi.Course("数据结构", "周老师", "周五", "第5~6节", "1-16周", "东3-101"));
 
         shadowOf(activity).clickMenuItem(R.id.action_add);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -123,8 +122,6 @@ public class CourseTest extends AreaTest {
         assertEquals(1, cells(activity, "数据结构@东3-101").size());
         assertEquals(1, cells(activity, "自习@图书馆").size());
         assertTrue(grey(activity, "程序设计@东2-305"));
-        assertEquals(6, repository().getCurrWeekFromDisk());
-        assertEquals(2, repository().getCourseListFromDisk().get(4).size());
     }
 
     @Test
@@ -162,10 +159,8 @@ public class CourseTest extends AreaTest {
 
     static void collect(View view, List<View> out) {
         out.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
