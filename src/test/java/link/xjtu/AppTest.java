@@ -50,7 +50,8 @@ public abstract class AppTest {
         for (String name : SINGLETONS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
+                        && field.getType().getName().startsWith("link.xjtu.")) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,22 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the timetable and arrangement tests share: the app's start, the drawer and the clock. */
 abstract class AreaTest extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
-
-    /** AppTest's reset nulls CourseRepository's table of period times too: put it back. */
-    @Before
-    public void restorePeriodTimes() {
-        int month = Calendar.getInstance().get(Calendar.MONTH);
-        String times = month > 3 && month < 9
-                ? "8:00 8:50 9:00 9:50 10:10 11:00 11:10 12:00 14:30 15:20 15:30 16:20 16:40 17:30 17:40 18:30 19:40 20:30 20:40 21:30 21:40 22:30"
-                : "8:00 8:50 9:00 9:50 10:10 11:00 11:10 12:00 14:00 14:50 15:00 15:50 16:10 17:00 17:10 18:00 19:10 20:00 20:10 21:00 21:10 22:00";
-        String[] split = times.split(" ");
-        int[][] table = new int[split.length][];
-        for (int i = 0; i < split.length; i++) {
-            String[] time = split[i].split(":");
-            table[i] = new int[]{Integer.parseInt(time[0]), Integer.parseInt(time[1])};
-        }
-        ReflectionHelpers.setStaticField(CourseRepository.class, "classTimes", table);
-    }
 
     @After
     public void restoreZone() {

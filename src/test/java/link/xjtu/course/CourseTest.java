@@ -43,7 +43,8 @@ public class CourseTest extends AreaTest {
     CourseActivity openTimetable() {
         user = signIn();
         MainActivity main = start();
-        await("the timetable stored", () -> repository().getCourseListFromDisk().get(0).size() > 0);
+        await("the timetable and week stored", () -> repository().getCourseListFromDisk().get(0).size() > 0
+                && repository().getCurrWeekFromDisk() > 1);
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.rv_main);
         cards.getChildAt(0).performClick();
         CourseActivity activity = AreaTest.<CourseActivity>nextController(main).get();
