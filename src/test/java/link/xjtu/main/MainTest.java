@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -15,15 +16,21 @@ import link.xjtu.AppTest;
 import link.xjtu.R;
 import link.xjtu.core.CommonPref;
 import link.xjtu.core.RxBus;
+import link.xjtu.course.view.CourseActivity;
+import link.xjtu.digest.view.DigestActivity;
+import link.xjtu.life.view.LifeActivity;
+import link.xjtu.main.model.event.CardListEvent;
 import link.xjtu.edu.view.LibLoginActivity;
 import link.xjtu.main.model.ItemTypeList;
 import link.xjtu.main.model.event.DrawerEvent;
 import link.xjtu.main.view.HelpActivity;
 import link.xjtu.main.view.MainActivity;
+import standin.LifeApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainTest extends AppTest {
     private static final List<String> DEFAULT_DRAWER = Arrays.asList("校园卡充值", "图书馆", "帮助", "设置");
@@ -69,6 +76,28 @@ public class MainTest extends AppTest {
         drawerRow(student, "图书馆").performClick();
         settle();
         assertTrue(next(student) instanceof LibLoginActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void cardsRefreshFromTheServerAndOpenTheirScreens() {
+        server.api(LifeApi.class).card(signIn()).balance = 88.5;
+        MainActivity activity = start();
+        RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
+        RecyclerView cards = (RecyclerView) activity.findViewById(R.id.rv_main);
+        await("the cards", () -> texts(cards).containsAll(Arrays.asList("校园新闻 1", "金额(元)\n88.50"))
+                && texts(cards).stream().anyMatch(text -> text.startsWith("学术讲座")));
+        assertEquals(4, cards.getChildCount());
+
+        cards.getChildAt(0).performClick();
+        settle();
+        assertTrue(next(activity) instanceof CourseActivity);
+        cards.getChildAt(2).findViewById(R.id.tv_life_card_balance).performClick();
+        settle();
+        assertEquals(LifeActivity.TRANSFER_PAGE, shadowOf(activity).getNextStartedActivity().getIntExtra(LifeActivity.EXTRA_TYPE, -1));
+        cards.getChildAt(1).findViewById(R.id.btn_main_news_more).performClick();
+        settle();
+        assertTrue(next(activity) instanceof DigestActivity);
     }
 
     @Test
