@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +92,7 @@ public class ArrangementTest extends AreaTest {
         api.add(events, "数据库考试", day(20, "09:00"), "中2-2205");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) show.findViewById(R.id.swipe_container);
         synchronized (Server.class) {
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            pull(swipe);
             settle();
             assertTrue(swipe.isRefreshing());
         }

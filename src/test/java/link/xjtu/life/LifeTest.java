@@ -53,11 +53,6 @@ public class LifeTest extends AppTest {
         return main;
     }
 
-    private static <T extends Activity> T follow(Activity from) {
-        await("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     private static String text(Activity activity, int id) {
         TextView view = (TextView) activity.findViewById(id);
         return view == null ? null : view.getText().toString();
@@ -69,7 +64,7 @@ public class LifeTest extends AppTest {
         MainActivity main = main();
         await("life card", () -> "流量(GB)\n12.50".equals(text(main, R.id.tv_life_card_stu_flow)));
         main.findViewById(R.id.tv_life_card_stu_flow).performClick();
-        LifeActivity life = follow(main);
+        LifeActivity life = next(main);
         View rows = life.findViewById(R.id.rv_life_stu_flow);
         LifeApi.Net net = server.api(LifeApi.class).net(user);
         await("the rows", () -> texts(rows).equals(Arrays.asList("入流量", "12.50", "出流量",
@@ -88,7 +83,7 @@ public class LifeTest extends AppTest {
         server.api(LifeApi.class).card(user).lossStatus = "已挂失";
         await("life card", () -> "金额(元)\n52.30".equals(text(main, R.id.tv_life_card_balance)));
         main.findViewById(R.id.tv_life_card_balance).performClick();
-        LifeActivity life = follow(main);
+        LifeActivity life = next(main);
         await("the balance", () -> "52.30".equals(text(life, R.id.tv_life_balance)));
         assertEquals(" 已挂失", text(life, R.id.tv_life_card_status));
         assertTrue(life.findViewById(R.id.tv_life_card_status).isShown());
@@ -111,7 +106,7 @@ public class LifeTest extends AppTest {
                 drawer.getChildAt(i).performClick();
             }
         }
-        LifeActivity life = follow(main);
+        LifeActivity life = next(main);
         WebView web = (WebView) life.findViewById(R.id.web_view);
         assertEquals("http://card.xjtu.edu.cn:8070/SynCard/Manage/Transfer", shadowOf(web).getLastLoadedUrl());
         assertEquals("CASTGC=" + user.token, CookieManager.getInstance().getCookie("https://cas.xjtu.edu.cn/login"));

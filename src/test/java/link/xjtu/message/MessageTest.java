@@ -16,7 +16,6 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import link.xjtu.AppTest;
@@ -91,7 +90,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void listLoadsMoreAtTheEndAndRefreshesOnPull() throws Exception {
+    public void listLoadsMoreAtTheEndAndRefreshesOnPull() {
         signInWithCommenter();
         for (int i = 1; i <= 14; i++) {
             messages.news(user, "通知" + i, "内容" + i, "教务处", "https://example.org/news/" + i);
@@ -108,10 +107,7 @@ public class MessageTest extends AppTest {
         await("the oldest message", () -> shows(activity, "欢迎使用消息中心"));
 
         messages.news(user, "通知15", "内容15", "教务处", "https://example.org/news/15");
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) activity.findViewById(R.id.confession_history_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        pull((SwipeRefreshLayout) activity.findViewById(R.id.confession_history_refresh));
         await("the newest page", () -> rows(activity).size() == 10 && shows(activity, "通知15"));
     }
 
