@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.MenuItem;
 
 import link.xjtu.R;
 import link.xjtu.arrangement.viewmodel.ArrangementCourseViewModel;
@@ -31,40 +29,14 @@ public class ArrangementCourseActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.arrangement_course_activity);
-        // The layout has no toolbar of its own, so the theme's action bar is used.
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeButtonEnabled(true);
-            actionBar.setTitle(R.string.arrangement_course_title);
-        }
+        // The layout has no toolbar of its own, so the theme's action bar is used; its Up button
+        // and Back finish the screen (BaseActivity).
+        setupToolBar(R.string.arrangement_course_title);
         ArrangementCourseViewModel viewModel = new ArrangementCourseViewModel(this);
         binding.setViewModel(viewModel);
         // The layout manager is set before setupRV hands the adapter to the list.
         binding.rvArrangementShowCurriculum.setLayoutManager(new LinearLayoutManager(this));
         viewModel.setupRV(binding.rvArrangementShowCurriculum);
-    }
-
-    /**
-     * Back and the toolbar home button both just finish this screen.
-     */
-    @Override
-    public void onBackPressed() {
-        finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handled = true;
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                break;
-            default:
-                handled = super.onOptionsItemSelected(item);
-                break;
-        }
-        return handled;
     }
 
     /**
