@@ -3,6 +3,8 @@ package link.xjtu.main;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ import link.xjtu.main.model.ItemTypeList;
 import link.xjtu.main.model.event.DrawerEvent;
 import link.xjtu.main.view.HelpActivity;
 import link.xjtu.main.view.MainActivity;
+import link.xjtu.user.UserRepository;
+import link.xjtu.user.model.entity.UserBasic;
+import link.xjtu.user.view.LoginActivity;
 import standin.LifeApi;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +54,37 @@ public class MainTest extends AppTest {
             }
         }
         throw new AssertionError("No drawer row " + title);
+    }
+
+    /** The drawer header's view that shows the text, or null. */
+    private static View header(MainActivity activity, String text) {
+        ViewGroup header = (ViewGroup) activity.findViewById(R.id.item_avatar).getParent();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (texts(header.getChildAt(i)).contains(text)) {
+                return header.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void headerSignsInAndOutWhetherOrNotThePortraitLoads() {
+        MainActivity loggedOut = start();
+        header(loggedOut, "登录").performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        UserRepository users = UserRepository.getInstance(loggedOut);
+        UserBasic basic = users.getUserFromDisk();
+        basic.userInfo.portrait = System.getProperty("xjtu.server") + "media/portrait/none.png";
+        users.saveUserBasic(basic);
+        MainActivity student = start();
+        ImageView avatar = (ImageView) student.findViewById(R.id.item_avatar);
+        awaitTicking("the error drawable", () -> avatar.getDrawable() != null);
+        header(student, "退出").performClick();
+        settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认要退出嘛？"));
     }
 
     @Test

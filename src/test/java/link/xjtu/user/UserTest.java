@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -34,8 +33,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import link.xjtu.AppTest;
 import link.xjtu.R;
@@ -220,17 +217,6 @@ public class UserTest extends AppTest {
         assertNull(UserRepository.getInstance(main).getUserFromDisk().userInfo.netId);
         assertEquals(0, CommonPref.Factory.create(main).getCurrentUserId());
         assertFalse(texts(main.findViewById(R.id.drawer_layout)).contains("课程表"));
-    }
-
-    /**
-     * await() that also moves the clock on, so that delayed messages of background loopers run
-     * (Picasso hands its images over in batches after a delay).
-     */
-    static void awaitTicking(String what, BooleanSupplier condition) {
-        await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     static byte[] fetchBytes(String url) throws Exception {

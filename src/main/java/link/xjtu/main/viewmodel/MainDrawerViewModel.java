@@ -49,7 +49,8 @@ public class MainDrawerViewModel extends BaseViewModel {
     private MainRepository repository;
     /**
      * Picasso holds targets weakly, so this field keeps the callbacks reachable until the load
-     * finishes. A failed load leaves the header unchanged.
+     * finishes. Until the bitmap arrives, and when it fails, the header shows the stored user with
+     * the placeholder or the error drawable.
      */
     private Target target=new Target(){
         @Override
@@ -63,12 +64,12 @@ public class MainDrawerViewModel extends BaseViewModel {
 
         @Override
         public void onBitmapFailed(Drawable errorDrawable){
-
+            user.set(MainUser.convert(repository.getUserFromDisk(), errorDrawable));
         }
 
         @Override
         public void onPrepareLoad(Drawable placeHolderDrawable){
-
+            user.set(MainUser.convert(repository.getUserFromDisk(), placeHolderDrawable));
         }
     };
 
