@@ -125,19 +125,42 @@ public class CourseTest extends AreaTest {
         assertTrue(grey(activity, "程序设计@东2-305"));
     }
 
-    @Test
-    public void pickingAnotherWeekRedrawsTheGrid() {
-        CourseActivity activity = openTimetable();
+    /** Picks the week in the popup of the week label. */
+    static void pickWeek(CourseActivity activity, int week) {
         activity.findViewById(R.id.changeWeek).performClick();
         ListView weeks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.weekList);
-        weeks.performItemClick(null, 9, 9);
+        weeks.performItemClick(null, week - 1, week - 1);
         settle();
+    }
+
+    @Test
+    public void pickingAnotherWeekRedrawsTheGrid() {
+        CourseActivity activity = openTimetable();
+        pickWeek(activity, 10);
         assertEquals("第10周", label(activity));
         assertTrue(grey(activity, "程序设计@东2-305"));
         assertFalse(grey(activity, "大学物理@主楼C-112"));
         assertFalse(grey(activity, "线性代数@主楼A-102"));
         assertEquals(0, cells(activity, "高等数学@主楼A-101").size());
+    }
+
+    @Test
+    public void weekSwitchesShowTheDatesAndMonthOfTheWeekShown() {
+        CourseActivity activity = openTimetable();
+        GridLayout grid = (GridLayout) activity.findViewById(R.id.schedule_gridlayout);
+        for (int week : new int[]{3, 5, 3, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 1}) {
+            pickWeek(activity, week);
+            // today's weekday in that week (this is week 5) gives the month, Monday the first date
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, 7 * (week - 5));
+            assertEquals("week " + week, (day.get(Calendar.MONTH) + 1) + "月", ((TextView) grid.getChildAt(0)).getText().toString());
+            day.add(Calendar.DATE, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            for (int i = 0; i < 7; i++, day.add(Calendar.DATE, 1)) {
+                String shown = ((TextView) grid.getChildAt(i + 1)).getText().toString();
+                assertEquals("week " + week + ": " + shown, day.get(Calendar.DATE), Integer.parseInt(shown.split("\r\n")[0]));
+            }
+        }
     }
 
     /** Confirms the picker that is showing, with its first wheel at the given position. */

@@ -161,15 +161,18 @@ public class CourseViewModel extends BaseViewModel {
 
     /**
      * Order matters: getNewMonth and setDaysInNewWeek read the old month and dayOfMonth, so those
-     * fields change only after all seven days are shifted.
+     * fields change only after all seven days are shifted. setDaysInNewWeek counts the week's
+     * dates from its first month, the one before month when the week spans two months and
+     * dayOfMonth lies in the later one.
      */
     public void changeDate(int currWeek, int newWeek) {
         int weekStep = newWeek - currWeek;
         if (weekStep != 0) {
             int newMonth = getNewMonth(month, weekStep);
+            int firstMonth = (daysInWeek[6] < 7 && dayOfMonth < 7) ? (month + 10) % 12 + 1 : month;
             currMonth.set(newMonth + "月");
             for (int i = 0; i < 7; i++) {
-                setDaysInNewWeek(month, i, weekStep);
+                setDaysInNewWeek(firstMonth, i, weekStep);
             }
             month = newMonth;
             dayOfMonth = daysInWeek[weekDay - 1];
@@ -193,7 +196,7 @@ public class CourseViewModel extends BaseViewModel {
             days += daysInMonth[month - 1];
         }
         days += daysInWeek[index] + weekStep * 7;
-        if (days < 0) {
+        if (days <= 0) {
             days += 365;
         }
         if (days > 365) {
@@ -222,7 +225,7 @@ public class CourseViewModel extends BaseViewModel {
             days += daysInMonth[i];
         }
         days += dayOfMonth + weekStep * 7;
-        if (days < 0) {
+        if (days <= 0) {
             days += 365;
         }
         if (days > 365) {
