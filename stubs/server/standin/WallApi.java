@@ -89,6 +89,7 @@ public class WallApi implements Server.Api {
     public final List<String> academies = new ArrayList<>(Arrays.asList(
             "电子与信息学部", "机械工程学院", "能源与动力工程学院", "管理学院", "人文社会科学学院"));
     private Users users;
+    private MessageApi messages;
     private int nextConfessionId = 1;
     private int nextCommentId = 1;
 
@@ -146,7 +147,33 @@ public class WallApi implements Server.Api {
         comment.timestamp = System.currentTimeMillis() / 1000;
         comment.seenByAuthor = confession == null || confession.authorId == userId;
         comments.add(comment);
+        if (confession != null) {
+            tell(confession, comment);
+        }
         return comment;
+    }
+
+    /**
+     * Puts a new comment into the messages: of the writer of the comment it replies to ("回复了你"),
+     * and of the confession's author ("评论了你的表白") unless the reply already went there; never
+     * into the commenter's own.
+     */
+    private void tell(Confession confession, Comment comment) {
+        Users.User from = users.byId(comment.userId);
+        Comment referred = findComment(comment.referCommentId);
+        Users.User replied = referred == null ? null : users.byId(referred.userId);
+        Users.User author = users.byId(confession.authorId);
+        String id = String.valueOf(confession.id);
+        if (from == null) {
+            return;
+        }
+        if (replied != null && replied.id != from.id) {
+            messages.interaction(replied, from, "回复了你", id, confession.content,
+                    replied.nickname != null ? replied.nickname : replied.name, comment.content);
+        }
+        if (author != null && author.id != from.id && author != replied) {
+            messages.interaction(author, from, "评论了你的表白", id, confession.content, null, comment.content);
+        }
     }
 
     public Confession confession(int id) {
@@ -193,6 +220,7 @@ public class WallApi implements Server.Api {
     @Override
     public void register(Server server) {
         users = server.users;
+        messages = server.api(MessageApi.class);
         server.post("wall/getConfessionList/", this::list);
         server.post("wall/getConfessionDetail/", call -> {
             Users.User user = call.user();

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
@@ -23,11 +24,13 @@ import java.util.List;
 import link.xjtu.AppTest;
 import link.xjtu.R;
 import link.xjtu.core.RxBus;
+import link.xjtu.databinding.CommentShowFragmentBinding;
 import link.xjtu.databinding.ConfessionShowFragmentBinding;
 import link.xjtu.main.model.event.MainEvent;
 import link.xjtu.main.view.MainActivity;
 import link.xjtu.message.view.MessageActivity;
 import link.xjtu.wall.view.WallActivity;
+import standin.MessageApi;
 import standin.Users;
 import standin.WallApi;
 
@@ -158,7 +161,14 @@ public class WallTest extends AppTest {
         assertEquals(View.GONE, wall.findViewById(R.id.show_avatar_2).getVisibility());
         wall.findViewById(R.id.show_new_message).performClick();
         settle();
-        assertEquals(MessageActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
+        MessageActivity messages = next(wall);
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.rv_confession_message);
+        await("the comment", () -> texts(list).containsAll(asList("评论了你的表白", "加油")));
+        list.getChildAt(0).findViewById(R.id.reply).performClick();
+        settle();
+        ((EditText) ((ViewGroup) messages.findViewById(R.id.edit_comment)).getChildAt(0)).setText("谢谢");
+        messages.findViewById(R.id.comment_submit).performClick();
+        await("the reply", () -> "谢谢".equals(server.api(MessageApi.class).inbox(other).get(0).content));
     }
 
     @Test
@@ -252,6 +262,28 @@ public class WallTest extends AppTest {
         assertEquals(3, wall().comments.size());
         assertEquals(his.id, wall().comments.get(2).referCommentId);
         assertEquals("排了半小时", wall().comments.get(1).content);
+        // the reply reaches the one replied to, the comments nobody else (the author is none)
+        MessageApi.Message reply = server.api(MessageApi.class).inbox(other).get(0);
+        assertEquals("回复了你 同意", reply.operation + " " + reply.content);
+        assertEquals(1, server.api(MessageApi.class).inbox(me).size());
+    }
+
+    @Test
+    public void unlikingInTheDetailShowsTheLikersLeft() {
+        Users.User me = signIn();
+        WallApi.Confession c = wall().confession(13);
+        c.likes.add(me.id);
+        for (int i = 2; i <= 4; i++) {
+            c.likes.add(server.users.add("student0" + i, "secret0" + i, "同学" + i).id);
+        }
+        WallActivity wall = fromNotice(null);
+        openRow(wall, 0, 0);
+        CommentShowFragmentBinding detail = DataBindingUtil.findBinding(wall.findViewById(R.id.like_view));
+        detail.likeButton.performClick();
+        settle();
+        assertFalse(c.likes.contains(me.id));
+        assertTrue(shown(wall).contains("等 3 人觉得赞"));
+        assertEquals(View.GONE, detail.likeAvatar3.getVisibility());
     }
 
     @Test

@@ -286,7 +286,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
             imageButton.setImageDrawable(icons[likeHelper.status]);
             if (!confessionItem.isLike) {
                 // After an unlike leaving three or fewer likes, the user's avatar is removed and
-                // the three slots are redrawn. Slots at index likeCount or above are hidden, e.g.
+                // the three slots are redrawn. Slots past the list that is left are hidden, e.g.
                 // 3 → 2 loads slots 0 and 1 and hides slot 2.
                 if (confessionItem.likeCount <= 3) {
                     likeAvatar.remove(repository.getUserAvatar());
@@ -294,7 +294,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
                         likeViewVisibility.set(View.VISIBLE);
                         likeAvatar = confessionItem.likeUsers;
                         for (int i = 0; i < 3; i++) {
-                            if (i < confessionItem.likeCount)
+                            if (i < likeAvatar.size())
                                 picasso.load(likeAvatar.get(i)).fit().into(avatarImageView.get(i));
                             else avatarImageView.get(i).setVisibility(View.GONE);
                         }
