@@ -382,6 +382,10 @@ public class OtherActivity extends AppCompatActivity
             {
                 client.addToRequestQueue(request);
             }
+            else
+            {
+                progressDialog.dismiss();
+            }
         }
     }
 }
