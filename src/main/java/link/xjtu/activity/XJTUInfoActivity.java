@@ -110,12 +110,12 @@ public class XJTUInfoActivity extends AppCompatActivity implements HostActivity 
 
     @Override
     public void onBackPressed() {
-        // super pops one entry or finishes. The loop then empties what is left on fragmentManager,
+        // super pops one entry or finishes. The loop then empties what is left on the support manager,
         // so back never steps through several details.
         super.onBackPressed();
         //后退的当下,抛弃此前所有的fragment记录
-        while (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStackImmediate();
+        while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
