@@ -149,9 +149,9 @@ public class ArrangementRepository extends BaseRepository {
             return service.getArrangementUpdate(new ArrangementUpdateRequest(commonPref.getCurrentUserId(), getRequestToken(), getNewRequestToken(), id, name, time, locale))
                     .compose(NetworkHelper.defaultCall(context))
                     .doOnNext(arrangementUpdateResponse -> {
-                        // Reads the stored list directly, so unlike getArrangementFromDisk it is
-                        // not replaced by an empty list when nothing is stored.
-                        ArrayList<Arrangement> arrangementList = arrangementPref.getArrangementList();
+                        // Reads the stored list through getArrangementFromDisk, so it is replaced
+                        // by an empty list when nothing is stored.
+                        ArrayList<Arrangement> arrangementList = getArrangementFromDisk();
                         ArrayList<Arrangement> temp = new ArrayList<>();
                         for (int i = 0; i < arrangementList.size(); i++) {
                             if (!id.equals(arrangementList.get(i).arrangeId)) {
@@ -171,8 +171,8 @@ public class ArrangementRepository extends BaseRepository {
     /**
      * The request runs asynchronously, and status is written only when the response arrives on the
      * main thread. The value returned is whatever status held at call time: 0 before any response,
-     * or else the last response's status. Exceptions thrown while building the request are
-     * dropped, and a failed request is only logged.
+     * or else the last response's status. Exceptions thrown while building the request and a
+     * failed request are only logged.
      */
     public int getDelete(String arrangementID){
         try {
@@ -181,7 +181,7 @@ public class ArrangementRepository extends BaseRepository {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         status = response.status;
-                        ArrayList<Arrangement> arrangementList = arrangementPref.getArrangementList();
+                        ArrayList<Arrangement> arrangementList = getArrangementFromDisk();
                         ArrayList<Arrangement> temp = new ArrayList<>();
                         for (int i = 0; i < arrangementList.size(); i++) {
                             if (!arrangementID.equals(arrangementList.get(i).arrangeId)) {
@@ -191,6 +191,7 @@ public class ArrangementRepository extends BaseRepository {
                         arrangementPref.setArrangementList(temp);
                     }, throwable -> Logger.e(throwable, "delete failed"));
         } catch (Exception e) {
+            Logger.e(e, "delete failed");
         }
         return status;
     }
