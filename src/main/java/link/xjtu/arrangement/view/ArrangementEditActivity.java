@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.trello.rxlifecycle.ActivityEvent;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -177,6 +178,7 @@ public class ArrangementEditActivity extends BaseActivity {
         RxBus
                 .getDefault()
                 .toObserverable(CourseEvent.class)
+                .compose(this.<CourseEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<CourseEvent>() {
                     @Override
                     public void call(CourseEvent courseEvent) {
