@@ -137,6 +137,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
         RxBus
                 .getDefault()
                 .toObserverable(CourseEvent.class)
+                .compose(((BaseActivity) context).<CourseEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<CourseEvent>() {
                     @Override
                     public void call(CourseEvent courseEvent) {
@@ -223,6 +224,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
                     @Override
                     public void call(ArrangementUpdateResponse arrangementUpdateResponse) {
                         id=arrangementUpdateResponse.arrangeId;
+                        arrangement.arrangeId = id;
                         ArrangementEvent event=new ArrangementEvent(2,position,arrangement);
                         RxBus.getDefault().post(event);
                         ((BaseActivity) context).finish();
