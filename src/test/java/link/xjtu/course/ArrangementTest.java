@@ -160,6 +160,10 @@ public class ArrangementTest extends AreaTest {
         await("deleted", () -> events.isEmpty() && stored().isEmpty());
         settle();
         assertEquals(0, list(show).getAdapter().getItemCount());
+        ArrayList<View> empty = new ArrayList<>();
+        show.getWindow().getDecorView().findViewsWithText(empty, show.getString(R.string.arrangement_empty),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the empty list's image shows", 1, empty.size());
     }
 
     @Test

@@ -48,11 +48,14 @@ public class ArrangementViewModel extends BaseViewModel {
 
     public void register() {
         RxBus.getDefault().toObserverable(ArrangementEvent.class)
+                .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(arrangementEvent -> {
                     // 1: delete, 2: change, 3: create
                     switch (arrangementEvent.type) {
                         case 1:
                             adapter.remove(ArrangementEvent.position);
+                            if (adapter.getData().size() == 0)
+                                imageVisibility.set(View.VISIBLE);
                             break;
                         case 2:
                             // A changed arrangement is removed and reinserted at index 0, so an
