@@ -83,9 +83,9 @@ public class ClubDepartFragment extends BaseFragment {
         int tempScreenHeight = height/2 + (int) getResources().getDimension(R.dimen.club_demo_title_height) + 20+
                 tvContentMeasuredHeight;
         int realScreenHeight;
-        // Content taller than the area below the action bar keeps its own height. Otherwise it
-        // fills that area minus the status bar. Example: 1680 ≤ 1920 - 168, so 1752 - 72 = 1680.
-        if (tempScreenHeight > height - actionBarHeight) realScreenHeight = tempScreenHeight;
+        // Content taller than the area below the action bar and status bar keeps its own height.
+        // Otherwise it fills that area. Example: 1680 ≤ 1920 - 168 - 72, so 1752 - 72 = 1680.
+        if (tempScreenHeight > height - actionBarHeight - getStatusBarHeight(getContext())) realScreenHeight = tempScreenHeight;
         else realScreenHeight = height - actionBarHeight - getStatusBarHeight(getContext());
         Logger.d("TEMP : "+tempScreenHeight+"," + (height - actionBarHeight));
         ViewGroup.LayoutParams params = binding.clubRl.getLayoutParams();
