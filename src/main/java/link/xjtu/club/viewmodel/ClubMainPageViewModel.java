@@ -79,6 +79,7 @@ public class ClubMainPageViewModel extends BaseViewModel implements BaseSliderVi
      */
     private final float scale = context.getResources().getDisplayMetrics().density;
     private int hottestId ;
+    private Picasso pic ;
 
     public ObservableField<String> hottestName = new ObservableField<>("");
     public ObservableField<String> hottestDes = new ObservableField<>("");
@@ -139,6 +140,10 @@ public class ClubMainPageViewModel extends BaseViewModel implements BaseSliderVi
     @Override
     public void destroy() {
         super.destroy();
+        if (pic != null) {
+            pic.shutdown();
+            pic = null;
+        }
     }
 
     private void setSliderLayout(SliderLayout sliderLayout,List<ClubHeadline> clubHeadlines){
@@ -245,7 +250,7 @@ public class ClubMainPageViewModel extends BaseViewModel implements BaseSliderVi
                 picasso.load(R.drawable.default_club_image).fit().into(imageView);
             }
         });
-        Picasso pic = builder.build() ;
+        pic = builder.build() ;
         // With no usable first URL it loads "local". The failure listener then shows
         // default_club_image.
         pic.load(urls.size()>0 &&(!urls.get(0).isEmpty()) ? urls.get(0) : "local").fit().into(imageView);
