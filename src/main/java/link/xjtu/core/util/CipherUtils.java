@@ -72,9 +72,13 @@ public class CipherUtils {
     private static void initPublicKey(Context context)throws Exception{
         AssetManager am = context.getResources().getAssets();
         InputStream is = am.open("public_key.der");
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        Certificate cret = certificateFactory.generateCertificate(is);
-        publicKey = cret.getPublicKey();
+        try {
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            Certificate cret = certificateFactory.generateCertificate(is);
+            publicKey = cret.getPublicKey();
+        } finally {
+            is.close();
+        }
     }
 
     /**
