@@ -34,10 +34,11 @@ public class StorageUtil {
      */
     public static void saveBitmap(Context context, Bitmap bitmap, String filename){
         File file = getFilePath(context, filename);
+        FileOutputStream fout = null;
         try{
             // Opening the stream creates or truncates the file before the null check, so a null
             // bitmap still leaves an empty file.
-            FileOutputStream fout =  new FileOutputStream(file);
+            fout =  new FileOutputStream(file);
             if(bitmap == null){
                 Log.i("LOG_IMAGE", "save bitmap,params is null");
             }else {
@@ -53,6 +54,14 @@ public class StorageUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
