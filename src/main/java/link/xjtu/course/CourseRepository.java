@@ -409,9 +409,9 @@ public class CourseRepository extends BaseRepository {
                     int realCourseTimeStart = getTime(courseTimeStart[0],courseTimeStart[1]);
                     int realCourseTimeEnd = getTime(courseTimeEnd[0],courseTimeEnd[1]);
                     System.out.println(courseTimeStart[0]+","+courseTimeStart[1]+" "+",Time "+realCourseTimeStart+"\n"+courseTimeEnd[0]+","+courseTimeEnd[1]+" ,Time "+realCourseTimeEnd);
-                            // Both bounds are strict, so the start minute and the end minute
-                            // themselves do not count as running.
-                            return currentTime>realCourseTimeStart && currentTime<realCourseTimeEnd;
+                            // The start minute counts as running; the end minute itself does
+                            // not.
+                            return currentTime>=realCourseTimeStart && currentTime<realCourseTimeEnd;
                         }
                         )
                 .first()
