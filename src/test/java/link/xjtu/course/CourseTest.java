@@ -113,6 +113,9 @@ public class CourseTest extends AreaTest {
         CourseApi api = server.api(CourseApi.class);
         api.termStart = api.termStart.minusWeeks(1);
         api.timetable(user.id).add(new CourseApi.Course("数据结构", "周老师", "周五", "第5~6节", "1-16周", "东3-101"));
+        CourseApi.Course noTeacher = new CourseApi.Course("形势与政策", "", "周四", "第9~10节", "1-16周", "东1-101");
+        noTeacher.teachers.clear();
+        api.timetable(user.id).add(noTeacher);
 
         shadowOf(activity).clickMenuItem(R.id.action_add);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -123,6 +126,10 @@ public class CourseTest extends AreaTest {
         assertEquals(1, cells(activity, "数据结构@东3-101").size());
         assertEquals(1, cells(activity, "自习@图书馆").size());
         assertTrue(grey(activity, "程序设计@东2-305"));
+        // a course that names no teacher opens with the field empty
+        cells(activity, "形势与政策@东1-101").get(0).performClick();
+        settle();
+        assertEquals("", ((EditText) activity.findViewById(R.id.course_teacher_name)).getText().toString());
     }
 
     /** Picks the week in the popup of the week label. */

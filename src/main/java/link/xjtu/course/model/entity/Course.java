@@ -32,7 +32,7 @@ public class Course extends MainCardItem implements Cloneable {
 
 	public String getTeachers() {
 		String teacher;
-		if (isEmpty()) {
+		if (teachers.isEmpty()) {
 			teacher = "";
 		} else {
 			// Joins names with commas, so [A, B] gives "A,B". deleteCharAt(0) drops the leading
