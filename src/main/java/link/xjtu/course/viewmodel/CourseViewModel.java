@@ -28,6 +28,8 @@ public class CourseViewModel extends BaseViewModel {
     public ObservableField<String> currMonth = new ObservableField<>("1月");
     //存储每月对应的天数
     private int[] daysInMonth = new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+    // 365, or 366 in a leap year, where February has 29 days
+    private int daysInYear;
     //存储周几下标对应的天数
     private int[] daysInWeek = new int[7];
     // 周信息数据源
@@ -46,6 +48,8 @@ public class CourseViewModel extends BaseViewModel {
         //初始化
         repository = CourseRepository.getInstance(context);
         mCalendar = Calendar.getInstance();
+        daysInYear = mCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        daysInMonth[1] = daysInYear == 366 ? 29 : 28;
         //注册rxbus监听事件
         register();
         //记录月份
@@ -107,7 +111,7 @@ public class CourseViewModel extends BaseViewModel {
             }
         }
         //获取本地课程，然后整理
-        Observable.just(repository.getCourseListFromDisk())
+        Observable.defer(() -> Observable.just(repository.getCourseListFromDisk()))
                 .compose(operaCourse())
                 .subscribe(lists -> {
                     // Also reached with an empty list when the disk has nothing, because toList
@@ -181,7 +185,7 @@ public class CourseViewModel extends BaseViewModel {
 
     /**
      * Converts the date to a day of year, shifts it by weekStep weeks and converts back. It wraps
-     * only once over 365, so |weekStep*7| must stay below 365.
+     * only once over the year's days, so |weekStep*7| must stay below 365.
      */
     private void setDaysInNewWeek(int month, int index, int weekStep) {
         int days = 0;
@@ -197,10 +201,10 @@ public class CourseViewModel extends BaseViewModel {
         }
         days += daysInWeek[index] + weekStep * 7;
         if (days <= 0) {
-            days += 365;
+            days += daysInYear;
         }
-        if (days > 365) {
-            days -= 365;
+        if (days > daysInYear) {
+            days -= daysInYear;
         }
         for (i = 0; days > daysInMonth[i]; i++) {
             days -= daysInMonth[i];
@@ -226,10 +230,10 @@ public class CourseViewModel extends BaseViewModel {
         }
         days += dayOfMonth + weekStep * 7;
         if (days <= 0) {
-            days += 365;
+            days += daysInYear;
         }
-        if (days > 365) {
-            days -= 365;
+        if (days > daysInYear) {
+            days -= daysInYear;
         }
         i = 1;
         for (; days > daysInMonth[i - 1]; i++) {
