@@ -41,6 +41,9 @@ public class UpdateViewModel extends BaseViewModel {
 
     public UpdateViewModel(Context context) {
         super(context);
+        weekList.clear();
+        startList.clear();
+        endList.clear();
         weekList.add("单周");
         weekList.add("双周");
         weekList.add("全部");
