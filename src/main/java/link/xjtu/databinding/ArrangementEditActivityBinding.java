@@ -67,6 +67,19 @@ public class ArrangementEditActivityBinding extends ViewDataBinding {
     // listeners
     private OnClickListenerImpl mViewModelOnClickDeleteAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mViewModelOnClickCourseAndroidViewViewOnClickListener;
+    private TextWatcher mOldDateWatcher;
+    private TextWatcher mOldLocaleWatcher;
+    private TextWatcher mOldCourseWatcher;
+
+    private static TextWatcher swapWatcher(EditText view, TextWatcher oldWatcher, TextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            view.addTextChangedListener(newWatcher);
+        }
+        return newWatcher;
+    }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -218,10 +231,10 @@ public class ArrangementEditActivityBinding extends ViewDataBinding {
         // Same mask as the read block above, so these views only receive values that were fetched
         // in this pass.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.arraEditDate.addTextChangedListener(viewModelDateEditTextWatcher);
+            mOldDateWatcher = swapWatcher(this.arraEditDate, mOldDateWatcher, viewModelDateEditTextWatcher);
             this.arraEditDelete.setOnClickListener(viewModelOnClickDeleteAndroidViewViewOnClickListener);
-            this.arraEditLocale.addTextChangedListener(viewModelLocaleEditTextWatcher);
-            this.arraEditName.addTextChangedListener(viewModelCourseEditTextWatcher);
+            mOldLocaleWatcher = swapWatcher(this.arraEditLocale, mOldLocaleWatcher, viewModelLocaleEditTextWatcher);
+            mOldCourseWatcher = swapWatcher(this.arraEditName, mOldCourseWatcher, viewModelCourseEditTextWatcher);
             this.arraEditNameChoose.setOnClickListener(viewModelOnClickCourseAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
