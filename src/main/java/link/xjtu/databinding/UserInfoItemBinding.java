@@ -22,6 +22,7 @@ public class UserInfoItemBinding extends ViewDataBinding {
     // Bit 0: user; bit 1: invalidate all.
     private long mDirtyFlags = -1L;
     private UserItem mUser;
+    private TextWatcher mBoundUsernameEditTextWatcher;
     private final TextInputLayout inputLayout;
 
     static {
@@ -114,7 +115,13 @@ public class UserInfoItemBinding extends ViewDataBinding {
             // With a null user the field ends up disabled, not focusable, and with no text and no
             // hint.
             this.etUserInfoText.setEnabled(userIsEnable);
-            this.etUserInfoText.addTextChangedListener(userUsernameEditTextWatcher);
+            if (this.mBoundUsernameEditTextWatcher != null) {
+                this.etUserInfoText.removeTextChangedListener(this.mBoundUsernameEditTextWatcher);
+            }
+            if (userUsernameEditTextWatcher != null) {
+                this.etUserInfoText.addTextChangedListener(userUsernameEditTextWatcher);
+            }
+            this.mBoundUsernameEditTextWatcher = userUsernameEditTextWatcher;
             this.etUserInfoText.setFocusable(userIsEnable);
             TextViewBindingAdapter.setText(this.etUserInfoText, userContent);
             this.inputLayout.setHint(userHint);
