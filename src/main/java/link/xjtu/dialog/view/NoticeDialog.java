@@ -78,14 +78,8 @@ public class NoticeDialog extends BaseDialog {
     private void setImageView(String url) {
         if (url != null) {
             Log.i("dialog_url",url);
-            Picasso.Builder builder = new Picasso.Builder(context);
             // On any load failure, the bundled test drawable is shown instead.
-            builder.listener((picasso, uri, exception) ->
-                    picasso.load(R.drawable.test).fit().into(imageView));
-            // Each call builds a new Picasso instance, so this failure listener covers only this
-            // load.
-            Picasso pic = builder.build();
-            pic.load(url).fit().into(imageView);
+            Picasso.with(context).load(url).fit().error(R.drawable.test).into(imageView);
         }
     }
 
