@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -46,6 +47,7 @@ public class OldAvilableRoomActivity extends BaseActivity{
          // The emitted string is used directly as the URL to load. On failure a toast is shown and
          // the stack trace is printed.
          EduRepository.getInstance(this).getOldAvailRoom()
+         .compose(bindUntilEvent(ActivityEvent.DESTROY))
          .subscribe(s->{
              Logger.d(s);
              webView.loadUrl(s);
