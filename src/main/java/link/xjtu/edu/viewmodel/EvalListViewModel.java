@@ -1,6 +1,7 @@
 package link.xjtu.edu.viewmodel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -134,11 +135,15 @@ public class EvalListViewModel extends BaseViewModel {
             viewHolder.setText(R.id.tv_edu_eval_name, evalItem.getCourseNameLimitedNum(9)+"(已评教"+evalItem.count+"次)");
             viewHolder.setText(R.id.tv_edu_eval_teacher, evalItem.teacher);
             Button button = viewHolder.getView(R.id.btn_edu_eval_detail);
+            if (button.getTag(R.id.btn_edu_eval_detail) == null) {
+                button.setTag(R.id.btn_edu_eval_detail, button.getTextColors());
+            }
             Logger.d("Update : \nID:%d, %s",viewHolder.getAdapterPosition(),evalItem.toString());
             // The status string picks the button. "未评教" opens the form through EvalDetailEvent,
             // "已评教" only shows a notice, and any other value is treated as a finished course.
             if (evalItem.status.equals("未评教")) {
                 button.setText("去评教~");
+                button.setTextColor((ColorStateList) button.getTag(R.id.btn_edu_eval_detail));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
