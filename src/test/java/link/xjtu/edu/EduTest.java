@@ -233,6 +233,12 @@ public class EduTest extends AppTest {
         await("next day's books", () -> texts(cached.bookRecycler).contains("编译原理"));
         assertEquals("借阅数:1  欠费:￥0.00", cached.collapsingToolbar.getTitle().toString());
         assertEquals("剩余7天", texts(cached.bookRecycler).get(2));
+
+        // a book due today is not overdue yet
+        api.addBook("1001234", "操作系统", "TP316/A12", LocalDate.now());
+        pull(cached.swipeContainer);
+        await("today's book", () -> texts(cached.bookRecycler).contains("操作系统"));
+        assertEquals("剩余0天", texts(cached.bookRecycler).get(texts(cached.bookRecycler).indexOf("操作系统") + 2));
     }
 
     @Test

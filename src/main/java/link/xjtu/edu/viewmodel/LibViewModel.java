@@ -130,8 +130,8 @@ public class LibViewModel extends BaseViewModel {
                 // due date ten days ahead gives 10.
                 long different = DATE_FORMAT.parse(bookTime).getTime() - DATE_FORMAT.parse(currentDate()).getTime();
                 long remainDays = different / (1000 * 60 * 60 * 24);
-                // Zero, a due date of today, falls to the overdue branch.
-                if (remainDays > 0) {
+                // Zero, a due date of today, counts as remaining.
+                if (remainDays >= 0) {
                     days = "剩余" + remainDays + "天";
                     spStr = new SpannableString(days);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#23bbea"));
