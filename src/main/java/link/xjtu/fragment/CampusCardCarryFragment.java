@@ -90,8 +90,8 @@ public class CampusCardCarryFragment extends Fragment {
                         .show();
             } else {
                 int value = parseAmount(amount);
-                // Accepts 0 through 500 inclusive. Parse failures arrive as -1 and are rejected.
-                if (value >= 0 && value <= 500) {
+                // Accepts 1 through 500 inclusive. Parse failures arrive as -1 and are rejected.
+                if (value > 0 && value <= 500) {
                     valid = true;
                 } else {
                     Toast.makeText(fragment.getContext(),
@@ -192,7 +192,6 @@ public class CampusCardCarryFragment extends Fragment {
         String userId = userHelper.getUserId();
 
 
-        setLoading(true);
         ApiClient client = this.apiClient;
         VerificationSuccessListener successListener = new VerificationSuccessListener(this);
         VerificationErrorListener errorListener = new VerificationErrorListener(this);
@@ -212,7 +211,10 @@ public class CampusCardCarryFragment extends Fragment {
         } else {
             new StringBuilder("Some param is Null").append(userId).append(",").append(userToken);
         }
-        this.apiClient.addToQueue(request);
+        if (request != null) {
+            setLoading(true);
+            this.apiClient.addToQueue(request);
+        }
 
         }
     }
