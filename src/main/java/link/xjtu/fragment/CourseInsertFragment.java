@@ -42,6 +42,7 @@ public class CourseInsertFragment extends Fragment {
 
     CourseManager courseManager;
     CourseItem currentCourse;
+    private List<CourseItem> savedCourseList;
 
     String selectedName;
     String selectedWeek;
@@ -233,7 +234,7 @@ public class CourseInsertFragment extends Fragment {
                     List<CourseItem> courseWeekdayList = courseManager.getCourses(courseWeekdayNum);
                     new StringBuilder().append(courseWeekdayList.toString()).append(courseWeekdayNum);
                     currentCourse.toString();
-                    courseWeekdayList.remove(currentCourse);
+                    savedCourseList = courseWeekdayList;
                     courseWeekdayList.toString();
                     currentCourse.toString();
                     break;
@@ -285,9 +286,13 @@ public class CourseInsertFragment extends Fragment {
                     currentCourse.name = name;
                     currentCourse.teacher = teacher;
                     currentCourse.setPlace(place);
-                    courseManager.getCourses(
+                    if (savedCourseList != null) {
+                        savedCourseList.remove(currentCourse);
+                    }
+                    savedCourseList = courseManager.getCourses(
                             CourseManager.weekdayToInt(currentCourse.weekday)
-                    ).add(currentCourse);
+                    );
+                    savedCourseList.add(currentCourse);
                 }
             }
         });
