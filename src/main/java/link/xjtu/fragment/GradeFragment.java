@@ -38,6 +38,7 @@ public class GradeFragment extends Fragment {
     private Menu menu;
     RecyclerView gradeList;
     private com.a.a.a.o gradeRequest;
+    private boolean loading;
     GradeAdapter adapter;
 
     @Override
@@ -55,9 +56,9 @@ public class GradeFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
         this.menu = menu;
         inflater.inflate(R.menu.menu_grade, menu);
-        // The menu is null until this point, so any setLoading call made from onCreateView did
-        // nothing. This shows the spinner once the refresh item exists.
-        setLoading(true);
+        // The menu is null until this point, so any setLoading call made earlier only recorded
+        // the state. This applies that state once the refresh item exists.
+        setLoading(loading);
     }
 
     private void loadGrades() {
@@ -89,6 +90,7 @@ public class GradeFragment extends Fragment {
             // These arguments replace the ones assigned from the client settings when the request
             // was built, so the client-wide values never apply to this request.
             gradeRequest.j = new com.a.a.f(30000, 3, 1.2f);
+            setLoading(true);
             requestManager.addToRequestQueue(gradeRequest);
         } else {
             // No request was built, so clear the spinner here because no response will arrive to
@@ -98,6 +100,7 @@ public class GradeFragment extends Fragment {
     }
 
     public final void setLoading(boolean status) {
+        loading = status;
         MenuItem item;
         if (menu != null && (item = menu.findItem(R.id.loadGradeItem)) != null) {
             if (status)
@@ -183,7 +186,7 @@ public class GradeFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         gradeList.setLayoutManager(layoutManager);
         gradeList.addItemDecoration(new SpacingDecoration(getResources().getDimension(R.dimen.padding)));
-        // Runs before the menu exists, so this call cannot change the spinner.
+        // Runs before the menu exists, so this call only records the loading state for the menu.
         loadGrades();
         return view;
     }
