@@ -69,8 +69,11 @@ public class NewsDownloadFragment extends Fragment{
 
     @Override public void onStop() {
         super.onStop();
-        // The fetch happens only in onCreateView, so cancelling here is not undone until the view
-        // is rebuilt.
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // The fetch happens only in onCreateView, so it is cancelled together with that view.
         client.cancelAll();
 
     }
