@@ -90,8 +90,10 @@ public class UserFragment extends Fragment {
             // A null request queues nothing and shows a toast.
             if (request != null)
                 client.addRequest(request);
-            else
+            else {
+                progressDialog.dismiss();
                 Toast.makeText(getContext(), "未知错误", Toast.LENGTH_SHORT).show();
+            }
         }
         return rootView;
     }
