@@ -73,13 +73,13 @@ public class TransferMoneyFragment extends BaseFragment implements AdvancedWebVi
       }
 
       @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle("转账成功")
+        new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle("提示")
             .setMessage(message)
             .setOnKeyListener((dialog, keyCode, event) -> {
               return true;
             })
             .setPositiveButton("确认", (dialog, which) -> {
-              getActivity().finish();
+              result.confirm();
             })
             .create()
             .show();
@@ -166,6 +166,11 @@ public class TransferMoneyFragment extends BaseFragment implements AdvancedWebVi
     jsBuilder.append("document.getElementById('Password').pattern='[0-9]*';})()");
     Logger.i("javascript", jsBuilder.toString());
     return jsBuilder.toString();
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    webView.onResume();
   }
 
   @Override public void onPause() {
