@@ -110,6 +110,12 @@ public class HelpActivity extends BaseActivity implements im.delight.android.web
     }
 
     @Override
+    public void onResume(){
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
     public void onPause(){
         // AdvancedWebView needs the activity lifecycle forwarded, so the web view pauses before
         // the activity.
