@@ -178,13 +178,16 @@ public class MainDrawerViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder viewHolder, DrawerItem s) {
             viewHolder.setText(R.id.tv_main_drawer_title, s.title);
-            // An explicit resource id takes precedence over iconUrl. With neither, the row keeps
-            // the icon from its recycled view.
+            // An explicit resource id takes precedence over iconUrl. With neither, the row shows
+            // no icon.
+            ImageView iconView = viewHolder.getView(R.id.img_main_drawer_icon);
+            Picasso.with(context).cancelRequest(iconView);
             if (s.drawableId != 0) {
                 viewHolder.setImageResource(R.id.img_main_drawer_icon, s.drawableId);
             } else if (!TextUtils.isEmpty(s.iconUrl)) {
-                ImageView view = viewHolder.getView(R.id.img_main_drawer_icon);
-                Picasso.with(context).load(s.iconUrl).into(view);
+                Picasso.with(context).load(s.iconUrl).into(iconView);
+            } else {
+                iconView.setImageDrawable(null);
             }
 
             viewHolder.getConvertView()
