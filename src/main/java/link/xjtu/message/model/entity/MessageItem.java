@@ -78,7 +78,7 @@ public class MessageItem {
      */
     @Override
     public String toString() {
-        return "Command{"
+        return "MessageItem{"
                 + "id='" + id + '\''
                 + ",messageType='" + messageType + '\''
                 + ",timestamp='" + timestamp + '\''
