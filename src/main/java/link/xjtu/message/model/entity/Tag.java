@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
+import java.util.Arrays;
+
 /**
  * Display style for a message tag. Colours are six hex digits without '#', because TagHelper
  * prepends "#ff".
@@ -69,7 +71,7 @@ public class Tag {
                 + "text:" + text + '\n'
                 + "textColor:" + textColor + '\n'
                 + "textSize:" + textSize + '\n'
-                + "padding:" + padding.toString() + '\n'
+                + "padding:" + Arrays.toString(padding) + '\n'
                 + "}";
     }
 }
