@@ -57,11 +57,11 @@ public class MessageFragmentViewModel extends BaseViewModel implements BaseQuick
     public ObservableField<Integer> replyVisibility = new ObservableField<>();
     public ObservableField<Integer> rvVisibility = new ObservableField<>();
     public ObservableField<Integer> emptyDataVisibility = new ObservableField<>();
-    public Picasso picasso = new Picasso.Builder(context).build();
+    private int refreshCount = 0;
+    public Picasso picasso = Picasso.with(context);
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         isRefreshing.set(true);
         refresh();
-        isRefreshing.set(false);
     };
 
     public MessageRepository messageRepository;
@@ -141,9 +141,11 @@ public class MessageFragmentViewModel extends BaseViewModel implements BaseQuick
     }
 
     public void refresh() {
+        refreshCount++;
         messageRepository
                 .getMessgeList("0", 10)
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnTerminate(() -> isRefreshing.set(false))
                 .subscribe(response -> {
                     // Replaces the whole list with the newest 10 and moves the cursor back to
                     // their last item.
@@ -160,12 +162,13 @@ public class MessageFragmentViewModel extends BaseViewModel implements BaseQuick
     @Override
     public void onLoadMoreRequested() {
         // Captured before the request, so the filter below can tell whether another load-more
-        // response was applied first.
+        // response or a refresh was applied first.
         int expectedSize = currentSize;
+        int expectedRefresh = refreshCount;
         messageRepository.getMessgeList(sinceId, 10)
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 // drop results of a load that was superseded by another one
-                .filter(list -> expectedSize == currentSize)
+                .filter(list -> expectedSize == currentSize && expectedRefresh == refreshCount)
                 .subscribe(list -> {
                     // A full page of 10 means more may follow. For example, 7 items tells the
                     // adapter the end was reached.
