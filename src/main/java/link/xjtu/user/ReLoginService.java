@@ -60,6 +60,7 @@ public class ReLoginService extends IntentService {
     static CookieManager msCookieManager = new CookieManager();
     Map<String, String> parameters = new HashMap<>();
     private int type;
+    private int handlingType;
 
     public ReLoginService() {
         super("ReLoginService");
@@ -84,6 +85,7 @@ public class ReLoginService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
+            handlingType = intent.getIntExtra(FRAGMENT_TYPE, 31);
             String username = repository.getUserName();
             String password = DESBase64Util.decodeInfo(repository.getUserPassword());
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
@@ -103,7 +105,7 @@ public class ReLoginService extends IntentService {
                     }
                 }
 
-                // For any status other than 200, neither postForm nor directToLogin runs.
+                // For any status other than 200, postForm is skipped and the login screen opens.
                 if (getCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream in = getCon.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -124,7 +126,8 @@ public class ReLoginService extends IntentService {
                     parameters.put("username", username);
                     parameters.put("password", password);
                     postForm();
-                }
+                } else
+                    directToLogin();
             } else
                 directToLogin();
 
@@ -132,6 +135,11 @@ public class ReLoginService extends IntentService {
             // Network, parsing and password decoding failures all end on the login screen.
             e.printStackTrace();
             directToLogin();
+        } finally {
+            if (getCon != null)
+                getCon.disconnect();
+            if (postCon != null)
+                postCon.disconnect();
         }
 
     }
@@ -156,12 +164,14 @@ public class ReLoginService extends IntentService {
 
         Map<String, List<String>> headerFields = postCon.getHeaderFields();
         List<String> cookiesHeader = headerFields.get("Set-Cookie");
+        boolean hasToken = false;
         if (cookiesHeader != null) {
             for (String cookie : cookiesHeader) {
                 // Only the CASTGC cookie carries the token. For example, "CASTGC=abc; Path=/"
-                // yields "abc". If Set-Cookie is present but has no CASTGC, nothing further
-                // happens.
+                // yields "abc". If Set-Cookie is present but has no CASTGC, the login screen
+                // opens.
                 if (cookie.contains("CASTGC")) {
+                    hasToken = true;
                     String token = cookie.split(";")[0].replace("CASTGC=", "").trim();
                     if (TextUtils.isEmpty(token)) {
                         directToLogin();
@@ -173,18 +183,19 @@ public class ReLoginService extends IntentService {
                         RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
                         RxBus.getDefault().post(new DrawerEvent(4));
                         RxBus.getDefault().post(new DrawerEvent(6));
-                        Logger.i("RECEIVE_BROADCAST", "" + type);
+                        Logger.i("RECEIVE_BROADCAST", "" + handlingType);
 
-                        if (type != 31) {
+                        if (handlingType != 31) {
                             Intent intent = new Intent();
-                            intent.putExtra(FRAGMENT_TYPE, type);
+                            intent.putExtra(FRAGMENT_TYPE, handlingType);
                             intent.setAction(TAG);
                             sendBroadcast(intent);
                         }
                     }
                 }
             }
-        } else
+        }
+        if (!hasToken)
             directToLogin();
 
         postCon.disconnect();

@@ -147,6 +147,22 @@ public class UserTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void reLoginWithAWrongStoredPasswordOpensLogin() throws Exception {
+        Users.User user = signIn();
+        UserRepository repository = UserRepository.getInstance(RuntimeEnvironment.getApplication());
+        repository.setUserName("student01");
+        repository.setUserPassword("changed01");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        server.users.newToken(user);
+        repository.getUser().subscribe(info -> { }, error -> { });
+        Robolectric.buildService(ReLoginService.class, awaitService()).create().startCommand(0, 1);
+        await("the login screen opens", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static Intent awaitService() {
         Intent[] started = new Intent[1];
         await("the re-login service starts",
