@@ -61,9 +61,15 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void onSuccessCas(String result) {
         String json = new String(Base64.decode(result.getBytes(), Base64.DEFAULT));
-        // The CAS cookie value is stored as the token. Every "CASTGC=" is removed and the ends
-        // trimmed, so "CASTGC=abc " becomes "abc".
-        String token = CookieManager.getInstance().getCookie(BaseRetrofitFactory.server(COOKIE_URL)).replace("CASTGC=", "").trim();
+        // The CAS cookie value is stored as the token. Only the CASTGC pair is taken, its
+        // "CASTGC=" removed and the ends trimmed, so "a=b; CASTGC=abc " becomes "abc".
+        String cookie = CookieManager.getInstance().getCookie(BaseRetrofitFactory.server(COOKIE_URL));
+        String token = cookie.replace("CASTGC=", "").trim();
+        for (String part : cookie.split(";")) {
+            if (part.trim().startsWith("CASTGC=")) {
+                token = part.trim().substring("CASTGC=".length()).trim();
+            }
+        }
         UserBasic userBasic = new Gson().fromJson(json, UserBasic.class);
         try {
             // The userToken field is itself Base64, and its decoded bytes are decrypted before
@@ -73,6 +79,8 @@ public class LoginViewModel extends BaseViewModel {
             doSomeThing();
         } catch (Exception e) {
             e.printStackTrace();
+            cancelProgressDialog();
+            waveColor.set(errorWaveColor);
         }
     }
 
