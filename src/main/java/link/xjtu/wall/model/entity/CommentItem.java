@@ -48,10 +48,10 @@ public class CommentItem implements Serializable {
     }
     @Override
     public String toString(){
-        // Calls toString on user and referUser, so both must be set before this is called.
+        // Includes user and referUser; either one that is not set is written as "null".
         return "id:"+id+"\n"+"type:"+type+"\n"+"remark:"+remark+"\n"
                 +"content:"+content+"\n"+"timestamp:"+timestamp+"\n"
-                +"likeCount:"+likeCount+"\n"+"user:{"+user.toString()+"\n"
-                +"referUser:{"+referUser.toString()+"}\n";
+                +"likeCount:"+likeCount+"\n"+"user:{"+String.valueOf(user)+"\n"
+                +"referUser:{"+String.valueOf(referUser)+"}\n";
     }
 }
