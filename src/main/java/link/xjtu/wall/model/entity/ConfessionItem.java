@@ -72,8 +72,7 @@ public class ConfessionItem{
                 ", isHot='" + isHot + '\'' +
                 ", isLike='" + isLike + '\'' +
                 ", isAccept='" + isAccepted + '\'' +
-                ", relation='" + isAccepted + '\'' +
-                ", relation'" + relation + '\'' +
+                ", relation='" + relation + '\'' +
                 ", timestamp='" + timestamp + '\'' +
                 ", readCount='" + readCount + '\'' +
                 ", commentCount='" + commentCount + '\'' +
