@@ -31,6 +31,7 @@ public class MyScrollerView extends NestedScrollView {
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                super.onInterceptTouchEvent(event);
                 intercepted = false;
                 break;
             case MotionEvent.ACTION_MOVE:
