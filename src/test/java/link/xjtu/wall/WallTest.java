@@ -287,6 +287,21 @@ public class WallTest extends AppTest {
     }
 
     @Test
+    public void likingInTheDetailShowsTheLikeRowWithTheUsersAvatar() {
+        signIn();
+        wall().confession(13).likes.clear();
+        WallActivity wall = fromNotice(null);
+        openRow(wall, 0, 0);
+        CommentShowFragmentBinding detail = DataBindingUtil.findBinding(wall.findViewById(R.id.like_view));
+        assertEquals(View.GONE, detail.likeView.getVisibility());
+        detail.likeButton.performClick();
+        settle();
+        assertEquals(View.VISIBLE, detail.likeView.getVisibility());
+        assertEquals(View.VISIBLE, detail.likeAvatar1.getVisibility());
+        assertTrue(shown(wall).contains("等 1 人觉得赞"));
+    }
+
+    @Test
     public void commentsAreLikedAndDeletedFromTheirDialog() {
         Users.User me = signIn();
         Users.User other = server.users.add("student02", "secret02", "王五");

@@ -94,7 +94,6 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         isRefreshing.set(true);
         refresh();
-        isRefreshing.set(false);
     };
 
 
@@ -225,6 +224,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
         // currentSize instead of adding to it.
         repository.getCommentList(confessionItem.id, "0", PAGE_SIZE)
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnTerminate(() -> isRefreshing.set(false))
                 .subscribe((list) -> {
                     adapter.setNewData(list.commentList);
                     Log.d("commentList",list.commentList.toString());
@@ -306,6 +306,8 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
                 // After a like that brings the count to at most 3, the user's avatar goes in the
                 // newest slot, e.g. likeCount 2 uses slot 1.
                 if (confessionItem.likeCount < 4) {
+                    likeViewVisibility.set(View.VISIBLE);
+                    likeAvatar.add(repository.getUserAvatar());
                     avatarImageView.get(confessionItem.likeCount - 1).setVisibility(View.VISIBLE);
                     picasso.load(repository.getUserAvatar()).fit().into(avatarImageView.get(confessionItem.likeCount - 1));
                 }
