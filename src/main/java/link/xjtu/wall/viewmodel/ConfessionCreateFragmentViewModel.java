@@ -86,7 +86,7 @@ public class ConfessionCreateFragmentViewModel  extends BaseViewModel {
 
     // Toggles the referred student: clears the current one, or saves the draft and asks to pick one
     public void addDirection(View view) {
-        if (referStudent != null) {
+        if (referStudent != null || "取消提醒".equals(referButtonText.get())) {
             referStudent = null;
             pref.setReferStudent(null);
             referButtonText.set("提醒TA");
