@@ -111,7 +111,6 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         isRefreshing.set(true);
         refresh();
-        isRefreshing.set(false);
     };
 
     public void refresh() {
@@ -121,6 +120,7 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
         // response arrives.
         repository.getConfessionList("0", PAGE_SIZE, OptionListUtil.getInstance().getCommunityId(), OptionListUtil.getInstance().getOptionList().optionId)
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnTerminate(() -> isRefreshing.set(false))
                 .subscribe(response -> {
                     Logger.d("on next");
                     adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -179,7 +179,7 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
                     if (!response.confessionItemList.isEmpty()) {
                         sinceId = response.confessionItemList.get(response.confessionItemList.size() - 1).id;
                     }
-                    currentSize += response.confessionItemList.size();
+                    currentSize = String.valueOf(Integer.parseInt(currentSize) + response.confessionItemList.size());
                 }, onError);
     }
 
