@@ -43,9 +43,11 @@ public class HttpPostClient implements HttpClient {
 	
 	@Override
 	public void post(String uri, RequestParams params, ResponseCallback responseCallback) {
+		HttpURLConnection conn = null;
 		 try {
 			URL url = new URL(uri);
-			connection = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
+			connection = conn;
 			
 			Map<String,String> paramMap = params.getParams();
 			StringBuffer postData = new StringBuffer();
@@ -70,9 +72,10 @@ public class HttpPostClient implements HttpClient {
 			TaskExecutor.execute(new PostTask(this,sparam, responseCallback));
 
 		} catch (Exception e) {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			reportFailure(e, responseCallback);
-		} finally {
-			connection.disconnect();
 		}
 	}
 }
