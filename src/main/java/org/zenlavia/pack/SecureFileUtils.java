@@ -25,8 +25,11 @@ public class SecureFileUtils {
 		}
 		FileOutputStream fos = null;
 		fos = new FileOutputStream(file);
-		fos.write(content.getBytes());
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 	
 	public static byte[] decryptBytes(byte[] keyBytes,String publicKey) throws Exception{
@@ -51,9 +54,13 @@ public class SecureFileUtils {
 			return  null;
 		}
 		RandomAccessFile raf = new RandomAccessFile(file, "r");
-		byte[] b = new byte[(int)raf.length()];
-		raf.readFully(b);
-		raf.close();
+		byte[] b;
+		try {
+			b = new byte[(int)raf.length()];
+			raf.readFully(b);
+		} finally {
+			raf.close();
+		}
 		contentData = new String(b);
 		return contentData;
 	}
