@@ -14,7 +14,7 @@ public class TaskExecutor {
 	 * The pool of poolSize threads is created on first use, so changing poolSize afterwards has no
 	 * effect.
 	 */
-	public static void execute(Runnable task) {
+	public static synchronized void execute(Runnable task) {
 		if (executor == null) executor = Executors.newFixedThreadPool(poolSize);
 		executor.execute(task);
 	}
