@@ -52,10 +52,23 @@ public class UuidManager {
 							}
 						}else{
 							UuidConfig.uuid = null;
+							GetUUIDRequest uuidRequest = new GetUUIDRequest(context);
+							uuidRequest.setPublicKey(publicKey);
+							(new GetUUIDCmd()).getUUId(context,uuidRequest, new UuidListener());
+							return;
 						}
 					}
 				}else{
-					UuidConfig.uuid = new String(SecureFileUtils.decryptBytes(SecureFileUtils.decodeBase64(internalInfo), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDFcQ1BJzt/FWv6liCqf+dcrVgrYxJG3gbSgaPeVzwiyoWhVzsniTQFxdlAnA3dOa599lKJma5Bcxvem87Z4Ex4hBZW6sJjlx0vSnUKN3hFVyfbAXj8aVR0C7yJi9jCU+AJG8F/pGaa9kgIBKUh3Sdw+XvsipBfEcwZitSMOhQNzQIBAw=="));
+					try {
+						UuidConfig.uuid = new String(SecureFileUtils.decryptBytes(SecureFileUtils.decodeBase64(internalInfo), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDFcQ1BJzt/FWv6liCqf+dcrVgrYxJG3gbSgaPeVzwiyoWhVzsniTQFxdlAnA3dOa599lKJma5Bcxvem87Z4Ex4hBZW6sJjlx0vSnUKN3hFVyfbAXj8aVR0C7yJi9jCU+AJG8F/pGaa9kgIBKUh3Sdw+XvsipBfEcwZitSMOhQNzQIBAw=="));
+					} catch (Exception e) {
+						e.printStackTrace();
+						new File(UuidConfig.internalUuidPath).delete();
+						GetUUIDRequest uuidRequest = new GetUUIDRequest(context);
+						uuidRequest.setPublicKey(publicKey);
+						(new GetUUIDCmd()).getUUId(context,uuidRequest, new UuidListener());
+						return;
+					}
 				}	
 				// When only the external copy exists, it is copied to internal storage.
 				if(externalInfo!=null && internalInfo ==null ){
