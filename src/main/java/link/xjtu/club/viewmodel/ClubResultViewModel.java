@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -135,20 +133,10 @@ public class ClubResultViewModel extends BaseViewModel {
             baseViewHolder.setText(R.id.club_comment,"评价\n"+(clubItem.clubTitle.size()>0 ? clubItem.clubTitle.get(0) : " "));
             baseViewHolder.setText(R.id.club_type,"类型\n"+clubItem.clubType) ;
             baseViewHolder.setText(R.id.club_locate,"地点\n"+clubItem.clubLocation);
-            // Built per row so the failure listener writes the default image into this row's view.
-            Picasso.Builder builder = new Picasso.Builder(mContext) ;
-            builder.listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    Log.i("Picasso Error","Errored out, hiding view");
-                    picasso.load(R.drawable.default_club_image).fit().into((ImageView) baseViewHolder.getView(R.id.club_list_image));
-                }
-            });
-            Picasso pic = builder.build() ;
-            // "local" is loaded when there is no usable first URL. The row's listener then swaps
-            // in default_club_image.
-            pic.load((clubItem.clubImageURl.size()>0) && (!clubItem.clubImageURl.get(0).isEmpty()) ? clubItem.clubImageURl.get(0) : "local")
-                    .fit().into((ImageView) baseViewHolder.getView(R.id.club_list_image));
+            // "local" is loaded when there is no usable first URL. Its failure, like any other,
+            // shows default_club_image in this row.
+            Picasso.with(mContext).load((clubItem.clubImageURl.size()>0) && (!clubItem.clubImageURl.get(0).isEmpty()) ? clubItem.clubImageURl.get(0) : "local")
+                    .fit().error(R.drawable.default_club_image).into((ImageView) baseViewHolder.getView(R.id.club_list_image));
             baseViewHolder.setOnClickListener(R.id.card_view, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

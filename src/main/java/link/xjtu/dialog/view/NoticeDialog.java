@@ -87,11 +87,7 @@ public class NoticeDialog extends BaseDialog {
     public void setImageFromDisk(int url) {
         // Loads a drawable resource id with the same fallback. Call after init() so imageView is
         // bound.
-        Picasso.Builder builder = new Picasso.Builder(context);
-        builder.listener((picasso, uri, exception) ->
-                picasso.load(R.drawable.test).fit().into(imageView));
-        Picasso pic = builder.build();
-        pic.load(url).fit().into(imageView);
+        Picasso.with(context).load(url).fit().error(R.drawable.test).into(imageView);
     }
 
 

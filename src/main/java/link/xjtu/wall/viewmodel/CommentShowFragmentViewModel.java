@@ -66,7 +66,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
     public ObservableField<Integer> referStudentVisibility = new ObservableField<>();
     public ObservableField<Boolean> checked = new ObservableField<>();
 
-    public Picasso picasso = new Picasso.Builder(context).build();
+    public Picasso picasso = Picasso.with(context);
     private ArrayList<String> likeAvatar = new ArrayList<>();
     private ArrayList<ImageView> avatarImageView = new ArrayList<>();
     /**

@@ -60,7 +60,7 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
      */
     public Drawable[] iconsWithStyle = {context.getResources().getDrawable(R.drawable.like_color), context.getResources().getDrawable(R.drawable.unlike_color)};
     public Drawable[] iconsWithoutStyle = {context.getResources().getDrawable(R.drawable.like), context.getResources().getDrawable(R.drawable.unlike)};
-    public Picasso picasso = new Picasso.Builder(context).build();
+    public Picasso picasso = Picasso.with(context);
     private static final int PAGE_SIZE = 10;
     private int messageCount = 0;
     private String currentSize = "0";
