@@ -11,6 +11,7 @@ import java.util.List;
 
 import link.xjtu.core.BaseViewModel;
 import link.xjtu.core.RxBus;
+import link.xjtu.core.view.BaseActivity;
 import link.xjtu.course.CourseRepository;
 import link.xjtu.course.model.entity.Course;
 import link.xjtu.course.model.event.CourseEvent;
@@ -137,8 +138,7 @@ public class CourseViewModel extends BaseViewModel {
 
     public void register() {
         RxBus.getDefault().toObserverable(CourseUpdateEvent.class)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((BaseActivity) context).defaultRegister())
                 .subscribe(event -> {
                     switch (event.event) {
                         default:
