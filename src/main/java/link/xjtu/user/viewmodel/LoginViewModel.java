@@ -57,7 +57,7 @@ public class LoginViewModel extends BaseViewModel {
 
     /**
      * The result is Base64 text that decodes to UserBasic JSON. If decryption or saving throws,
-     * doSomeThing is skipped and the activity stays open.
+     * fetchCardsAndFinish is skipped and the activity stays open.
      */
     public void onSuccessCas(String result) {
         String json = new String(Base64.decode(result.getBytes(), Base64.DEFAULT));
@@ -76,7 +76,7 @@ public class LoginViewModel extends BaseViewModel {
             // saving.
             String decryptedUserToken = new String(CipherUtils.decrypt(Base64.decode(userBasic.userToken.getBytes(), Base64.DEFAULT)));
             repository.saveNewUser(userBasic, decryptedUserToken, token);
-            doSomeThing();
+            fetchCardsAndFinish();
         } catch (Exception e) {
             e.printStackTrace();
             cancelProgressDialog();
@@ -92,7 +92,7 @@ public class LoginViewModel extends BaseViewModel {
         repository.setUserName(userName);
     }
 
-    private void doSomeThing() {
+    private void fetchCardsAndFinish() {
         // 登陆成功后需要拉取部分卡片的信息
         MainRepository.getInstance(context)
                 .getDataFromNet(ItemTypeList.DEFAULT_ITEM_TYPE_LIST.list)
