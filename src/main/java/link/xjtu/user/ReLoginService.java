@@ -60,14 +60,13 @@ public class ReLoginService extends IntentService {
     static CookieManager msCookieManager = new CookieManager();
     Map<String, String> parameters = new HashMap<>();
     private int type;
-    private int handlingType;
 
     public ReLoginService() {
         super("ReLoginService");
     }
 
     /**
-     * The type extra is read back in onStart, which substitutes 31 when it is absent.
+     * The type extra is read back in onHandleIntent, which substitutes 31 when it is absent.
      */
     public static Intent newIntent(Context context, int type) {
         Intent intent = new Intent(context, ReLoginService.class);
@@ -85,7 +84,7 @@ public class ReLoginService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
-            handlingType = intent.getIntExtra(FRAGMENT_TYPE, 31);
+            type = intent.getIntExtra(FRAGMENT_TYPE, 31);
             String username = repository.getUserName();
             String password = DESBase64Util.decodeInfo(repository.getUserPassword());
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
@@ -179,15 +178,15 @@ public class ReLoginService extends IntentService {
                         repository.setNewToken(token);
                         getUserInfo();
                         // Once the token is saved, the card list and drawer are refreshed. The
-                        // UPDATE_UI broadcast is skipped for type 31, the onStart default.
+                        // UPDATE_UI broadcast is skipped for type 31, the default.
                         RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
                         RxBus.getDefault().post(new DrawerEvent(4));
                         RxBus.getDefault().post(new DrawerEvent(6));
-                        Logger.i("RECEIVE_BROADCAST", "" + handlingType);
+                        Logger.i("RECEIVE_BROADCAST", "" + type);
 
-                        if (handlingType != 31) {
+                        if (type != 31) {
                             Intent intent = new Intent();
-                            intent.putExtra(FRAGMENT_TYPE, handlingType);
+                            intent.putExtra(FRAGMENT_TYPE, type);
                             intent.setAction(TAG);
                             sendBroadcast(intent);
                         }
@@ -239,12 +238,5 @@ public class ReLoginService extends IntentService {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-    }
-
-    @Override
-    public void onStart(Intent intent, int startId) {
-        // This runs before the intent is queued for onHandleIntent. A missing extra gives 31.
-        type = intent.getIntExtra(FRAGMENT_TYPE, 31);
-        super.onStart(intent, startId);
     }
 }
