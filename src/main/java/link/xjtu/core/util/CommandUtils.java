@@ -24,7 +24,7 @@ public class CommandUtils {
       case "news":
         String title = (String) map.get("title");
         String url = (String) map.get("url");
-        MainEvent event = new MainEvent(12);
+        MainEvent event = new MainEvent(MainEvent.DIGEST_NEWS_DETAIL);
         event.digestItem = new DigestItem(title, url, " ");
         RxBus.getDefault().post(event);
         break;
@@ -32,7 +32,7 @@ public class CommandUtils {
         // The cast unboxes an Integer, so a missing key throws NullPointerException and a value of
         // another type throws ClassCastException.
         int confessionId = (int) map.get("confessionId");
-        MainEvent wallEvent = new MainEvent(26);
+        MainEvent wallEvent = new MainEvent(MainEvent.CONFESSION_WALL);
         wallEvent.confessionId = confessionId + "";
         RxBus.getDefault().post(wallEvent);
         break;

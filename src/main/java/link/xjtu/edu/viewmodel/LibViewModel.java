@@ -94,7 +94,7 @@ public class LibViewModel extends BaseViewModel {
                                 // Status 301 is treated as an expired library login.
                                 if (((NetworkException) throwable).status == 301) {
                                     showSnackBar("图书馆登录信息失效,请重新登录!");
-                                    RxBus.getDefault().post(new MainEvent(21));
+                                    RxBus.getDefault().post(new MainEvent(MainEvent.LIB_UNLOGIN));
                                 } else {
                                     showSnackBar("请检查网络连接");
                                 }

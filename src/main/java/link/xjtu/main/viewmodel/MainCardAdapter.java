@@ -60,7 +60,7 @@ public class MainCardAdapter extends BaseMultiItemQuickAdapter<MainCardItem> {
                 // The listener is set even when the item is null, so an empty course card still
                 // posts event 5. It is reset on every bind because views are recycled.
                 viewHolder.getConvertView().setOnClickListener(v -> {
-                    RxBus.getDefault().post(new MainEvent(5));
+                    RxBus.getDefault().post(new MainEvent(MainEvent.CURRICULUM));
                 });
                 break;
             }
@@ -82,7 +82,7 @@ public class MainCardAdapter extends BaseMultiItemQuickAdapter<MainCardItem> {
 
                 //查看更多资讯按钮Click监听
                 viewHolder.setOnClickListener(R.id.btn_main_news_more, view -> {
-                    MainEvent event = new MainEvent(11);
+                    MainEvent event = new MainEvent(MainEvent.DIGEST_NEWS_LIST);
                     RxBus.getDefault().post(event);
                 });
 
@@ -101,12 +101,12 @@ public class MainCardAdapter extends BaseMultiItemQuickAdapter<MainCardItem> {
 
                 //更多讲座
                 viewHolder.setOnClickListener(R.id.btn_main_lecture_more, view -> {
-                    RxBus.getDefault().post(new MainEvent(13));
+                    RxBus.getDefault().post(new MainEvent(MainEvent.DIGEST_LECTURE_LIST));
                 });
 
                 //Lecture讲座Click监听
                 viewHolder.setOnClickListener(R.id.ll_digest_lecture, view -> {
-                    MainEvent event = new MainEvent(14);
+                    MainEvent event = new MainEvent(MainEvent.DIGEST_LECTURE_DETAIL);
                     // The lecture is converted when the click happens, not when the card is bound.
                     event.digestItem = DigestItem.convertWith(lecture);
                     RxBus.getDefault().post(event);
@@ -127,19 +127,19 @@ public class MainCardAdapter extends BaseMultiItemQuickAdapter<MainCardItem> {
                 // The text and the icon post the same event, so either one works as the tap
                 // target.
                 viewHolder.setOnClickListener(R.id.tv_life_card_stu_flow, v -> {
-                            RxBus.getDefault().post(new MainEvent(2));
+                            RxBus.getDefault().post(new MainEvent(MainEvent.LIFE_STU_FLOW));
                         }
                 );
                 viewHolder.setOnClickListener(R.id.img_life_card_stu_flow, v -> {
-                            RxBus.getDefault().post(new MainEvent(2));
+                            RxBus.getDefault().post(new MainEvent(MainEvent.LIFE_STU_FLOW));
                         }
                 );
                 viewHolder.setOnClickListener(R.id.tv_life_card_balance, v -> {
-                            RxBus.getDefault().post(new MainEvent(3));
+                            RxBus.getDefault().post(new MainEvent(MainEvent.LIFE_TRANSFER_SHOW));
                         }
                 );
                 viewHolder.setOnClickListener(R.id.img_life_card_balance, v -> {
-                            RxBus.getDefault().post(new MainEvent(3));
+                            RxBus.getDefault().post(new MainEvent(MainEvent.LIFE_TRANSFER_SHOW));
                         }
                 );
                 break;
@@ -157,7 +157,7 @@ public class MainCardAdapter extends BaseMultiItemQuickAdapter<MainCardItem> {
             case 6: {
                 viewHolder.setOnClickListener(R.id.btn_user_card_login, v -> {
                     //登入事件
-                    RxBus.getDefault().post(new MainEvent(1));
+                    RxBus.getDefault().post(new MainEvent(MainEvent.LOGIN));
                 });
                 break;
             }

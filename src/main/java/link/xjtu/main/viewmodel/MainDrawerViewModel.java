@@ -196,11 +196,11 @@ public class MainDrawerViewModel extends BaseViewModel {
                         if (s.type != 0) {
                             Logger.d("Type: " + s.type + "\nisNeedLogin ? " + MainEvent.isNeedLogin(s.type) + "\nisLogin ? " + isLogin());
                             // Type 22 checks only the library login, not the user login.
-                            if (s.type == 22) {   //需要先登录图书馆
+                            if (s.type == MainEvent.LIB) {   //需要先登录图书馆
                                 if (repository.isLibLogin()) {
-                                    RxBus.getDefault().post(new MainEvent(22));
+                                    RxBus.getDefault().post(new MainEvent(MainEvent.LIB));
                                 } else {
-                                    RxBus.getDefault().post(new MainEvent(21));  //图书馆未登录
+                                    RxBus.getDefault().post(new MainEvent(MainEvent.LIB_UNLOGIN));  //图书馆未登录
                                 }
                             } else if (!MainEvent.isNeedLogin(s.type)) {
                                 RxBus.getDefault().post(new MainEvent(s.type));

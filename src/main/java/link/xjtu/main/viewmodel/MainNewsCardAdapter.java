@@ -32,7 +32,7 @@ public class MainNewsCardAdapter extends BaseQuickAdapter<NewsItem> {
         helper.setText(R.id.tv_digest_news_date, item.publishedDate);
         helper.getConvertView().setOnClickListener(view -> {
             // Clicking a card posts event code 12 with the item converted to a DigestItem.
-            MainEvent event_digest = new MainEvent(12);
+            MainEvent event_digest = new MainEvent(MainEvent.DIGEST_NEWS_DETAIL);
             event_digest.digestItem = DigestItem.convertWith(item);
             RxBus.getDefault().post(event_digest);
         });
