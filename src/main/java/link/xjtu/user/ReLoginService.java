@@ -180,8 +180,8 @@ public class ReLoginService extends IntentService {
                         // Once the token is saved, the card list and drawer are refreshed. The
                         // UPDATE_UI broadcast is skipped for type 31, the default.
                         RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
-                        RxBus.getDefault().post(new DrawerEvent(4));
-                        RxBus.getDefault().post(new DrawerEvent(6));
+                        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.USER_INFO_CHANGE));
+                        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.DRAWER_ITEM_CHANGE));
                         Logger.i("RECEIVE_BROADCAST", "" + type);
 
                         if (type != 31) {

@@ -175,7 +175,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
      * Event type 1 carries only the position. The int returned by delete goes into status.
      */
     public void onClickDelete(View v){
-        ArrangementEvent event=new ArrangementEvent(1);
+        ArrangementEvent event=new ArrangementEvent(ArrangementEvent.DELETE);
         status = delete(id);
         event.setPosition(position);
         RxBus.getDefault().post(event);
@@ -200,7 +200,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
                         arrangementAdd.arrangeLocale = locale;
                         arrangementAdd.arrangeId = arrangementAddResponse.arrangeId;
                         cancelProgressDialog();
-                        ArrangementEvent  event=new ArrangementEvent(3,arrangementAdd);
+                        ArrangementEvent  event=new ArrangementEvent(ArrangementEvent.ADD,arrangementAdd);
                         RxBus.getDefault().post(event);
                         ((BaseActivity) context).finish();
                     }
@@ -225,7 +225,7 @@ public class ArrangementEditViewModel extends BaseViewModel {
                     public void call(ArrangementUpdateResponse arrangementUpdateResponse) {
                         id=arrangementUpdateResponse.arrangeId;
                         arrangement.arrangeId = id;
-                        ArrangementEvent event=new ArrangementEvent(2,position,arrangement);
+                        ArrangementEvent event=new ArrangementEvent(ArrangementEvent.UPDATE,position,arrangement);
                         RxBus.getDefault().post(event);
                         ((BaseActivity) context).finish();
                     }

@@ -50,20 +50,19 @@ public class ArrangementViewModel extends BaseViewModel {
         RxBus.getDefault().toObserverable(ArrangementEvent.class)
                 .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(arrangementEvent -> {
-                    // 1: delete, 2: change, 3: create
                     switch (arrangementEvent.type) {
-                        case 1:
+                        case ArrangementEvent.DELETE:
                             adapter.remove(ArrangementEvent.position);
                             if (adapter.getData().size() == 0)
                                 imageVisibility.set(View.VISIBLE);
                             break;
-                        case 2:
+                        case ArrangementEvent.UPDATE:
                             // A changed arrangement is removed and reinserted at index 0, so an
                             // edit moves the item to the top.
                             adapter.remove(ArrangementEvent.position);
                             adapter.add(0, arrangementEvent.arrangement);
                             break;
-                        case 3:
+                        case ArrangementEvent.ADD:
                             adapter.add(0, arrangementEvent.arrangement);
                             // Hidden here because the list now holds at least one item.
                             imageVisibility.set(View.GONE);

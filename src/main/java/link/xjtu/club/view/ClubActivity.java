@@ -91,22 +91,22 @@ public class ClubActivity extends BaseFActivity {
                 .subscribe(clubEvent -> {
                             frameLayout.setVisibility(View.VISIBLE);
                             switch (clubEvent.direct) {
-                                case 8:
+                                case ClubEvent.DIRECT_TO_CLUB_ACTIVITY:
                                     // Lets Back pop the list fragment instead of hiding the
                                     // container.
                                     backFromActivityList = true;
                                     replaceFragment(new ClubActivityListFragmentBuilder(clubEvent.clubId).build(), R.id.fragment_container);
                                     break;
-                                case 2:
+                                case ClubEvent.DIRECT_TO_CLUB_DETAIL:
                                     // The pager lies under the container, so Back can hide the
                                     // container to reveal it again.
                                     isHide = true;
                                     replaceFragment(new ClubDetailFragmentBuilder(clubEvent.clubId).build(), R.id.fragment_container);
                                     break;
-                                case 4:
+                                case ClubEvent.DIRECT_TO_CLUB_DEPART:
                                     startActivity(ClubDepartActivity.newIntent(this, clubEvent.list));
                                     break;
-                                case 16:
+                                case ClubEvent.DIRECT_TO_CLUB_WEB:
                                     startActivity(ClubWebActivity.newIntent(this, clubEvent.url, clubEvent.webType));
                                     break;
                             }

@@ -80,7 +80,7 @@ public class ClubDetailViewModel extends BaseViewModel {
         // String throws NullPointerException.
         switch (mClubDepartList.departType){
             case "native":
-                RxBus.getDefault().post(new ClubEvent(4, mClubDepartList.clubDepartments));
+                RxBus.getDefault().post(new ClubEvent(ClubEvent.DIRECT_TO_CLUB_DEPART, mClubDepartList.clubDepartments));
                 break;
             case "web":
                 Log.i("WEB_TYPE", mClubDepartList.departUrl);
@@ -90,13 +90,13 @@ public class ClubDetailViewModel extends BaseViewModel {
     }
 
     public void onClickActivity(View view){
-        RxBus.getDefault().post(new ClubEvent(8, clubId));
+        RxBus.getDefault().post(new ClubEvent(ClubEvent.DIRECT_TO_CLUB_ACTIVITY, clubId));
     }
 
     public void onClickJoinUs(View view){
         // This is false until the detail response arrives, so an early click shows the snackbar.
         if (isAllow){
-            RxBus.getDefault().post(new ClubEvent(16, mApplyUrl,
+            RxBus.getDefault().post(new ClubEvent(ClubEvent.DIRECT_TO_CLUB_WEB, mApplyUrl,
                     "INJECTION"));
         }else {
             showSnackBar("该社团目前还未开放在线报名功能");

@@ -123,7 +123,7 @@ public class ClubListViewModel extends BaseViewModel implements BaseQuickAdapter
                 // types do nothing, and a null showType throws.
                 switch (clubItem.showType){
                     case "native":
-                        RxBus.getDefault().post(new ClubEvent(2, clubItem.clubID));
+                        RxBus.getDefault().post(new ClubEvent(ClubEvent.DIRECT_TO_CLUB_DETAIL, clubItem.clubID));
                         break;
                     case "web":
                         mContext.startActivity(ClubWebActivity.newIntent(mContext, clubItem.url, "NORMAL"));

@@ -38,7 +38,7 @@ public class CommandUtils {
         break;
       case "club":
         int clubID = (int) map.get("clubID");
-        RxBus.getDefault().post(new ClubEvent(2, clubID));
+        RxBus.getDefault().post(new ClubEvent(ClubEvent.DIRECT_TO_CLUB_DETAIL, clubID));
         break;
     }
   }

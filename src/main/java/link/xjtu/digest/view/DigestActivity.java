@@ -105,11 +105,11 @@ public class DigestActivity extends BaseFActivity {
                     .subscribe(digestEvent -> {
                                 Logger.d(digestEvent.toString());
                                 switch (digestEvent.direct) {
-                                    case 2: {
+                                    case DigestEvent.DIRECT_TO_DIGEST_DETAIL: {
                                         replaceFragment(new DigestDetailFragmentBuilder(digestEvent.item, type + 1).build(), R.id.fragment_container);
                                     }
                                     break;
-                                    case 1: {
+                                    case DigestEvent.DIRECT_TO_DIGEST_LIST: {
                                         replaceFragment(new DigestListFragmentBuilder(type).build(), R.id.fragment_container);
                                     }
                                     break;

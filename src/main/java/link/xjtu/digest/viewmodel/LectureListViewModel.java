@@ -81,7 +81,7 @@ public class LectureListViewModel extends BaseViewModel implements BaseQuickAdap
         protected void convert(BaseViewHolder baseViewHolder, Lecture lecture) {
             baseViewHolder.setText(R.id.tv_digest_lecture_title, lecture.lectureTitle);
             baseViewHolder.setText(R.id.tv_digest_lecture_date, exchangeDate(lecture.lectureDate));
-            baseViewHolder.setOnClickListener(R.id.ll_digest_lecture, view -> RxBus.getDefault().post(new DigestEvent(2, DigestItem.convertWith(lecture))));
+            baseViewHolder.setOnClickListener(R.id.ll_digest_lecture, view -> RxBus.getDefault().post(new DigestEvent(DigestEvent.DIRECT_TO_DIGEST_DETAIL, DigestItem.convertWith(lecture))));
         }
 
         /**

@@ -83,7 +83,7 @@ public class NewsListViewModel extends BaseViewModel implements BaseQuickAdapter
         protected void convert(BaseViewHolder baseViewHolder, NewsItem newsItem) {
             baseViewHolder.setText(R.id.tv_digest_news_title, newsItem.newsTitle);
             baseViewHolder.setText(R.id.tv_digest_news_date, exchangeDate(newsItem.publishedDate));
-            baseViewHolder.setOnClickListener(R.id.ll_digest_news, view -> RxBus.getDefault().post(new DigestEvent(2, DigestItem.convertWith(newsItem))));
+            baseViewHolder.setOnClickListener(R.id.ll_digest_news, view -> RxBus.getDefault().post(new DigestEvent(DigestEvent.DIRECT_TO_DIGEST_DETAIL, DigestItem.convertWith(newsItem))));
         }
 
         /**

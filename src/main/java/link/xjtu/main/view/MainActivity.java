@@ -100,9 +100,9 @@ public class MainActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(event -> {
-                    if (event.type == 1) {
+                    if (event.type == DrawerEvent.LOGIN) {
                         startActivity(new Intent(this, LoginActivity.class));
-                    } else if (event.type == 3) {
+                    } else if (event.type == DrawerEvent.USER_INFO_CLICK) {
                         startActivity(new Intent(this, UserActivity.class));
                     }
                 }, Throwable::printStackTrace);

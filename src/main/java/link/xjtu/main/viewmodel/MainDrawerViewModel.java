@@ -97,12 +97,12 @@ public class MainDrawerViewModel extends BaseViewModel {
                 .compose(((BaseActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aDrawerEvent -> {
                     switch (aDrawerEvent.type) {
-                        case 8:
+                        case DrawerEvent.DRAWER_NICKNAME_CHAGE:
                             // Types 8 and 7 rebuild the header the same way, using the portrait
                             // the repository supplies.
                             user.set(MainUser.convert(repository.getUserFromDisk(), repository.getPortrait(context)));
                             break;
-                        case 2:
+                        case DrawerEvent.UNLOGIN:
                             if (context != null) {
                                 new AlertDialog
                                         .Builder(context)
@@ -127,13 +127,13 @@ public class MainDrawerViewModel extends BaseViewModel {
                                         }).create().show();
                             }
                             break;
-                        case 6:
+                        case DrawerEvent.DRAWER_ITEM_CHANGE:
                             adapter.setNewData(repository.getDrawerListFromDisk(context));
                             break;
-                        case 7:
+                        case DrawerEvent.DRAWER_AVATAR_CHANGE:
                             user.set(MainUser.convert(repository.getUserFromDisk(), repository.getPortrait(context)));
                             break;
-                        case 4:
+                        case DrawerEvent.USER_INFO_CHANGE:
                             setMainUser();
                             break;
                     }

@@ -23,15 +23,15 @@ public class MainUser extends BaseObservable{
 
     public void onClickLogin(View view) {
         Logger.d("Click Login Button");
-        RxBus.getDefault().post(new DrawerEvent(1));
+        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.LOGIN));
     }
 
     public void onClickUnLogin(View view) {
-        RxBus.getDefault().post(new DrawerEvent(2));
+        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.UNLOGIN));
     }
 
     public void onClickAvatar(View view) {
-        RxBus.getDefault().post(new DrawerEvent(3));
+        RxBus.getDefault().post(new DrawerEvent(DrawerEvent.USER_INFO_CLICK));
     }
 
     /**

@@ -107,12 +107,12 @@ public class MainViewModel extends BaseViewModel {
                             // Events 1 and 3 replace the card with its copy on disk, and event 4
                             // removes it. Any other code leaves the card unchanged.
                             switch (event.event) {
-                                case 1:
-                                case 3:
+                                case CardEvent.UPDATE_FINISH:
+                                case CardEvent.UPDATE_FROM_DISK:
                                     list.set(i, repository.getDataFromDisk(event.type));
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 4:
+                                case CardEvent.REMOVE:
                                     list.remove(i);
                                     adapter.notifyItemRemoved(i);
                                     break;
@@ -127,7 +127,7 @@ public class MainViewModel extends BaseViewModel {
                 .subscribe(event -> {
 
                     switch (event.type) {
-                        case 1:
+                        case CardListEvent.DATA_CHANGE:
                             repository.setItemTypeList(event.itemTypeList.list);
                             // The new type list is saved first, so the disk read below uses it.
                             // Network results later refresh single cards through CardEvent 1.
@@ -142,7 +142,7 @@ public class MainViewModel extends BaseViewModel {
                             List<MainCardItem> list = repository.getDataFromDisk(event.itemTypeList.list);
                             adapter.setNewData(list);
                             break;
-                        case 2:
+                        case CardListEvent.UNLOGIN:
                             // On the not-logged-in list, repository.clear() runs only after the
                             // cards have been read from disk and shown.
                             repository.setItemTypeList(ItemTypeList.UNLOGIN_ITEM_TYPE_LIST.list);

@@ -106,16 +106,16 @@ public class LoginViewModel extends BaseViewModel {
                             // and drawer refresh and the activity closes even when the fetch
                             // fails.
                             RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
-                            RxBus.getDefault().post(new DrawerEvent(4));
-                            RxBus.getDefault().post(new DrawerEvent(6));
+                            RxBus.getDefault().post(new DrawerEvent(DrawerEvent.USER_INFO_CHANGE));
+                            RxBus.getDefault().post(new DrawerEvent(DrawerEvent.DRAWER_ITEM_CHANGE));
                             cancelProgressDialog();
                             ((BaseActivity) context).finish();
                         },
                         () -> {
                             Logger.d("Finish");
                             RxBus.getDefault().post(CardListEvent.DEFAULT_CARD_LIST_EVENT);
-                            RxBus.getDefault().post(new DrawerEvent(4));
-                            RxBus.getDefault().post(new DrawerEvent(6));
+                            RxBus.getDefault().post(new DrawerEvent(DrawerEvent.USER_INFO_CHANGE));
+                            RxBus.getDefault().post(new DrawerEvent(DrawerEvent.DRAWER_ITEM_CHANGE));
                             cancelProgressDialog();
                             ((BaseActivity) context).finish();
                         }

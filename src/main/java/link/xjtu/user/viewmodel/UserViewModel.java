@@ -118,7 +118,7 @@ public class UserViewModel extends BaseViewModel {
                                 UserBasic userBasic = repository.getUserFromDisk();
                                 userBasic.userInfo.nickname = nickname.get().content;
                                 repository.saveUserBasic(userBasic);
-                                RxBus.getDefault().post(new DrawerEvent(8));
+                                RxBus.getDefault().post(new DrawerEvent(DrawerEvent.DRAWER_NICKNAME_CHAGE));
                             },
                             onError
                     );
@@ -133,7 +133,7 @@ public class UserViewModel extends BaseViewModel {
                                 UserBasic userBasic = repository.getUserFromDisk();
                                 userBasic.userInfo.portrait = portraitInfo.portrait;
                                 repository.saveUserBasic(userBasic);
-                                RxBus.getDefault().post(new DrawerEvent(7));
+                                RxBus.getDefault().post(new DrawerEvent(DrawerEvent.DRAWER_AVATAR_CHANGE));
                             },
                             throwable -> {
                                 showSnackBar("保存失败，请检查网路连接");

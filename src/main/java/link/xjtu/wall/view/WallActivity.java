@@ -80,18 +80,18 @@ public class WallActivity extends BaseFActivity {
                             WallEvent event = (WallEvent) o;
                             // Navigate according to the wall event type
                             switch (event.type) {
-                                case 1:
+                                case WallEvent.GET_CONFESSION_COMMENT:
                                     Log.d("event:", event.confessionItem.toString());
                                     // The refer flag is read when the event arrives, not when the
                                     // subscription is made.
                                     CommentShowFragment commentShowFragment = new CommentShowFragmentBuilder(event.confessionItem, event.confessionId, isRefer).build();
                                     addFragment(commentShowFragment, getSupportFragmentManager().findFragmentByTag("ConfessionShowFragment"), R.id.fragment_container);
                                     break;
-                                case 2:
+                                case WallEvent.CREATE_CONFESSION:
                                     ConfessionCreateFragment confessionCreateFragment = new ConfessionCreateFragmentBuilder(false).build();
                                     replaceFragment(confessionCreateFragment, R.id.fragment_container);
                                     break;
-                                case 3:
+                                case WallEvent.CONFESSION_SHOW:
                                     // Type 3 pops two entries, clears refer mode, then shows a
                                     // fresh confession list.
                                     popWithoutKillActivity();
@@ -99,22 +99,22 @@ public class WallActivity extends BaseFActivity {
                                     isRefer = false;
                                     replaceFragment(new ConfessionShowFragment(), R.id.fragment_container);
                                     break;
-                                case 4:
+                                case WallEvent.MESSAGE:
                                     Intent intent = MessageActivity.newIntent(this);
                                     startActivity(intent);
                                     break;
-                                case 5:
+                                case WallEvent.REFER_STUDENT:
                                     ReferStudentFragment referStudentFragment = new ReferStudentFragmentBuilder(event.confessionId).build();
                                     replaceFragment(referStudentFragment, R.id.fragment_container);
                                     break;
-                                case 6:
+                                case WallEvent.AFTER_CONFESSION_CREATE:
                                     // Types 6 and 7 both just pop the top fragment.
                                     popFragment();
                                     break;
-                                case 7:
+                                case WallEvent.AFTER_REFER_STUDENT:
                                     popFragment();
                                     break;
-                                case 8:
+                                case WallEvent.COMMENT_SHOW_FRESH:
                                     // Type 8 pops once, then opens the comment view with an empty
                                     // item, id "0" and refer mode off.
                                     popWithoutKillActivity();

@@ -249,7 +249,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
                     confessionItem = response.confeessionItem;
                     pref.setConfessionDetail(confessionItem);
                     init();
-                    RxBus.getDefault().post(new WallEvent(8));
+                    RxBus.getDefault().post(new WallEvent(WallEvent.COMMENT_SHOW_FRESH));
                 }, onError);
     }
     //设置已读，调用repository读取
@@ -375,7 +375,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
                     .subscribe((BaseResponse) -> {}, onError);
             // The event and the toast are issued as soon as the request starts, without waiting
             // for its result.
-            WallEvent wallEvent = new WallEvent(3);
+            WallEvent wallEvent = new WallEvent(WallEvent.CONFESSION_SHOW);
             RxBus.getDefault().post(wallEvent);
             Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
         });
@@ -384,7 +384,7 @@ public class CommentShowFragmentViewModel extends BaseViewModel implements BaseQ
     }
 
     public void referStudent(View view) {
-        RxBus.getDefault().post(new WallEvent(5,confessionItem.id));
+        RxBus.getDefault().post(new WallEvent(WallEvent.REFER_STUDENT,confessionItem.id));
     }
 
 

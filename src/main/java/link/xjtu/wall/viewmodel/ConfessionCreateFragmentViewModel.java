@@ -72,7 +72,7 @@ public class ConfessionCreateFragmentViewModel  extends BaseViewModel {
                     confessionContent.get().trim(), referStudent)
                     .compose(((BaseActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe((response) -> {
-                                WallEvent event=new WallEvent(6,response.confeessionItem);
+                                WallEvent event=new WallEvent(WallEvent.AFTER_CONFESSION_CREATE,response.confeessionItem);
                                 RxBus.getDefault().post(event);
                             }, createError);
             // The stored draft is cleared as soon as the post is subscribed, whatever the
@@ -94,13 +94,13 @@ public class ConfessionCreateFragmentViewModel  extends BaseViewModel {
             // Saving the draft first lets init restore the text from the pref when the view model
             // is created again.
             pref.setConfessionContent(confessionContent.get());
-            RxBus.getDefault().post(new WallEvent(5));
+            RxBus.getDefault().post(new WallEvent(WallEvent.REFER_STUDENT));
             referButtonText.set("取消提醒");
         }
     }
 
     public void announce(View view){
-        RxBus.getDefault().post(new WallEvent(9));
+        RxBus.getDefault().post(new WallEvent(WallEvent.ANNOUNCE));
     }
 
     /**

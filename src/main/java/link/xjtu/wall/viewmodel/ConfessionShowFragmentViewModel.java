@@ -184,11 +184,11 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
     }
 
     public void onClickMessage(View view) {
-        RxBus.getDefault().post(new WallEvent(4));
+        RxBus.getDefault().post(new WallEvent(WallEvent.MESSAGE));
     }
 
     public void onClickAdd(View view) {
-        WallEvent event = new WallEvent(2);
+        WallEvent event = new WallEvent(WallEvent.CREATE_CONFESSION);
         RxBus.getDefault().post(event);
     }
 
@@ -275,7 +275,7 @@ public class ConfessionShowFragmentViewModel extends BaseViewModel implements Ba
             tagHelper.setTag();
 
             baseViewHolder.setOnClickListener(R.id.confession_item, view -> {
-                WallEvent event = new WallEvent(1, confessionItem);
+                WallEvent event = new WallEvent(WallEvent.GET_CONFESSION_COMMENT, confessionItem);
                 RxBus.getDefault().post(event);
             });
             ImageButton button = baseViewHolder.getView(R.id.like_button);

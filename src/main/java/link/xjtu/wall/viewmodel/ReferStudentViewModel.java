@@ -168,7 +168,7 @@ public class ReferStudentViewModel extends BaseViewModel{
             }
             // Event 7 is posted whether or not a request was sent, and before any response
             // arrives.
-            RxBus.getDefault().post(new WallEvent(7,referStudent));
+            RxBus.getDefault().post(new WallEvent(WallEvent.AFTER_REFER_STUDENT,referStudent));
         }
     }
 
