@@ -73,7 +73,7 @@ public class WallActivity extends BaseFActivity {
     }
 
     public void register() {
-        // The event type number picks the navigation below.
+        // The event type picks the navigation below.
         RxBus.getDefault().toObserverable(WallEvent.class)
                 .compose(defaultRegister())
                 .subscribe(o -> {
