@@ -106,9 +106,7 @@ public class UserTest extends AppTest {
     @Test
     public void reLoginAfterUnloginReplyRedrawsScreen() throws Exception {
         Users.User user = signIn();
-        UserRepository repository = UserRepository.getInstance(RuntimeEnvironment.getApplication());
-        repository.setUserName("student01");
-        repository.setUserPassword("secret01");
+        UserRepository repository = storedLogin("secret01");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         RxBus.getDefault().post(new MainEvent(MainEvent.GRADE));
@@ -132,9 +130,7 @@ public class UserTest extends AppTest {
     @Test
     public void expiredLoginWithoutStoredPasswordOpensLogin() throws Exception {
         Users.User user = signIn();
-        UserRepository repository = UserRepository.getInstance(RuntimeEnvironment.getApplication());
-        repository.setUserName("student01");
-        repository.setUserPassword("secret01");
+        UserRepository repository = storedLogin("secret01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         server.users.expire(user);
@@ -142,22 +138,30 @@ public class UserTest extends AppTest {
         Intent intent = awaitService();
         assertNull(repository.getUserName());
         Robolectric.buildService(ReLoginService.class, intent).create().startCommand(0, 1);
-        await("the login screen opens", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertLoginOpens();
     }
 
     @Test
     public void reLoginWithAWrongStoredPasswordOpensLogin() throws Exception {
         Users.User user = signIn();
-        UserRepository repository = UserRepository.getInstance(RuntimeEnvironment.getApplication());
-        repository.setUserName("student01");
-        repository.setUserPassword("changed01");
+        UserRepository repository = storedLogin("changed01");
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         server.users.newToken(user);
         repository.getUser().subscribe(info -> { }, error -> { });
         Robolectric.buildService(ReLoginService.class, awaitService()).create().startCommand(0, 1);
+        assertLoginOpens();
+    }
+
+    /** The user name and password that ReLoginService signs in with, as the login screen keeps them. */
+    private static UserRepository storedLogin(String password) {
+        UserRepository repository = UserRepository.getInstance(RuntimeEnvironment.getApplication());
+        repository.setUserName("student01");
+        repository.setUserPassword(password);
+        return repository;
+    }
+
+    private static void assertLoginOpens() {
         await("the login screen opens", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
