@@ -10,6 +10,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -142,6 +143,20 @@ public class DigestTest extends AppTest {
         ShareAction share = ShareAction.getLastOpened();
         assertEquals("校园新闻 2", share.getTitle());
         assertEquals(PAGE + "campusInfo/getNews/2/", share.getTargetUrl());
+    }
+
+    @Test
+    public void aRecreatedListKeepsItsToolbarAndItsRowsStillOpenTheDetail() {
+        ActivityController<DigestActivity> controller = Robolectric.buildActivity(DigestActivity.class,
+                DigestActivity.newIntent(RuntimeEnvironment.getApplication(), DigestActivity.NEWS_LIST)).setup();
+        controller.recreate();
+        DigestActivity digest = controller.get();
+        RecyclerView list = (RecyclerView) digest.findViewById(R.id.rv_digest_list);
+        await("news", () -> list.getChildCount() > 0);
+        list.getChildAt(1).performClick();
+        settle();
+        assertEquals("新闻详情", digest.getSupportActionBar().getTitle().toString());
+        assertEquals(PAGE + "campusInfo/getNews/2/", pageUrl(digest));
     }
 
     @Test

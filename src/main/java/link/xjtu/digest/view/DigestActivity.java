@@ -68,17 +68,17 @@ public class DigestActivity extends BaseFActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.digest_activity);
 
-        // The toolbar, first fragment and bus subscription are set up only on a fresh start. A
-        // recreated activity gets none of them from this block.
+        // The toolbar and bus subscription are set up on each creation; the first fragment only
+        // on a fresh start, as a recreated activity gets its fragment back.
+        Intent intent = getIntent();
+        DigestItem item;
+        int type = intent.getIntExtra(EXTRA_TYPE, 0);// Default is NEWS_LIST
+
+        // Setup the ToolBar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+        setSupportActionBar(toolbar);
+
         if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            DigestItem item;
-            int type = intent.getIntExtra(EXTRA_TYPE, 0);// Default is NEWS_LIST
-
-            // Setup the ToolBar
-            Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-            setSupportActionBar(toolbar);
-
             // Init fragment
             switch (type) {
                 case NEWS_LIST:
@@ -98,28 +98,28 @@ public class DigestActivity extends BaseFActivity {
                 }
                 break;
             }
-
-            // Register RxBus: direct 2 opens the detail, direct 1 goes back to the list
-            RxBus.getDefault().toObserverable(DigestEvent.class)
-                    .compose(defaultRegister())
-                    .subscribe(digestEvent -> {
-                                Logger.d(digestEvent.toString());
-                                switch (digestEvent.direct) {
-                                    case DigestEvent.DIRECT_TO_DIGEST_DETAIL: {
-                                        replaceFragment(new DigestDetailFragmentBuilder(digestEvent.item, type + 1).build(), R.id.fragment_container);
-                                    }
-                                    break;
-                                    case DigestEvent.DIRECT_TO_DIGEST_LIST: {
-                                        replaceFragment(new DigestListFragmentBuilder(type).build(), R.id.fragment_container);
-                                    }
-                                    break;
-                                }
-                            }
-                            ,
-                            throwable -> {
-                                throwable.printStackTrace();
-                            });
         }
+
+        // Register RxBus: direct 2 opens the detail, direct 1 goes back to the list
+        RxBus.getDefault().toObserverable(DigestEvent.class)
+                .compose(defaultRegister())
+                .subscribe(digestEvent -> {
+                            Logger.d(digestEvent.toString());
+                            switch (digestEvent.direct) {
+                                case DigestEvent.DIRECT_TO_DIGEST_DETAIL: {
+                                    replaceFragment(new DigestDetailFragmentBuilder(digestEvent.item, type + 1).build(), R.id.fragment_container);
+                                }
+                                break;
+                                case DigestEvent.DIRECT_TO_DIGEST_LIST: {
+                                    replaceFragment(new DigestListFragmentBuilder(type).build(), R.id.fragment_container);
+                                }
+                                break;
+                            }
+                        }
+                        ,
+                        throwable -> {
+                            throwable.printStackTrace();
+                        });
     }
 
     @Override
