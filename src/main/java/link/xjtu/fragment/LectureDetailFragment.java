@@ -80,9 +80,9 @@ public class LectureDetailFragment extends Fragment {
 
     final void updateFavoriteIcon(Lecture lecture) {
         if (UserSession.cache.isFavorite(lecture))
-            favoriteButton.setIcon(R.drawable.btn_favourite_off);
-        else
             favoriteButton.setIcon(R.drawable.btn_favourite_on);
+        else
+            favoriteButton.setIcon(R.drawable.btn_favourite_off);
         // Shown only after an icon is set, so the button never appears blank.
         favoriteButton.setVisibility(View.VISIBLE);
     }
