@@ -79,14 +79,14 @@ public class UserFragment extends Fragment {
             UiUtils.showProgress(progressDialog, "正在更新头像", "请稍等~");
             UserSession prefs = UserSession.getInstance(getContext());
             ApiClient client = ApiClient.getInstance(getContext());
-            // The upload sends the stored session id and password. Only the success listener
-            // receives the progress dialog.
+            // The upload sends the stored session id and password. Both listeners receive the
+            // progress dialog.
             com.a.a.p request = client.uploadAvatar(prefs.getSessionId(), prefs.getPassword(), new
                             AvatarUploadSuccessListener
                                     (this,
                                             prefs,
                                             progressDialog),
-                    new AvatarUploadErrorListener(this));
+                    new AvatarUploadErrorListener(this, progressDialog));
             // A null request queues nothing and shows a toast.
             if (request != null)
                 client.addRequest(request);
