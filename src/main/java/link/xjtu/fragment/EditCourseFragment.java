@@ -50,7 +50,7 @@ public class EditCourseFragment extends Fragment {
         webView = (WebView)rootView.findViewById(R.id.editor_web_view);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://203.0.113.1:8000/api/1.0/auth/login/");
+        webView.loadUrl("https://203.0.113.1:8000/api/1.0/auth/login/");
         webView.setWebViewClient(new CourseWebViewClient(this));
 
 
