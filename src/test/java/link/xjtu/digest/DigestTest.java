@@ -89,6 +89,16 @@ public class DigestTest extends AppTest {
         return shadowOf((android.webkit.WebView) digest.findViewById(R.id.digest_web_view)).getLastLoadedUrl();
     }
 
+    /** Taps the second row of the news list shown and checks that its detail screen and page open. */
+    private static void assertSecondRowOpensItsDetail(DigestActivity digest) {
+        RecyclerView list = (RecyclerView) digest.findViewById(R.id.rv_digest_list);
+        await("news", () -> list.getChildCount() > 0);
+        list.getChildAt(1).performClick();
+        settle();
+        assertEquals("新闻详情", digest.getSupportActionBar().getTitle().toString());
+        assertEquals(PAGE + "campusInfo/getNews/2/", pageUrl(digest));
+    }
+
     @Test
     public void newsListPagesByFifteenAndKeepsTheNewestForTheCard() {
         MainActivity main = main();
@@ -126,12 +136,7 @@ public class DigestTest extends AppTest {
         MainActivity main = main();
         card(main, 2).findViewById(R.id.btn_main_news_more).performClick();
         DigestActivity digest = opened(main);
-        RecyclerView list = (RecyclerView) digest.findViewById(R.id.rv_digest_list);
-        await("news", () -> list.getChildCount() > 0);
-        list.getChildAt(1).performClick();
-        settle();
-        assertEquals("新闻详情", digest.getSupportActionBar().getTitle().toString());
-        assertEquals(PAGE + "campusInfo/getNews/2/", pageUrl(digest));
+        assertSecondRowOpensItsDetail(digest);
 
         ShadowActivity shadow = shadowOf(digest);
         shadow.clickMenuItem(R.id.action_share);
@@ -151,12 +156,7 @@ public class DigestTest extends AppTest {
                 DigestActivity.newIntent(RuntimeEnvironment.getApplication(), DigestActivity.NEWS_LIST)).setup();
         controller.recreate();
         DigestActivity digest = controller.get();
-        RecyclerView list = (RecyclerView) digest.findViewById(R.id.rv_digest_list);
-        await("news", () -> list.getChildCount() > 0);
-        list.getChildAt(1).performClick();
-        settle();
-        assertEquals("新闻详情", digest.getSupportActionBar().getTitle().toString());
-        assertEquals(PAGE + "campusInfo/getNews/2/", pageUrl(digest));
+        assertSecondRowOpensItsDetail(digest);
     }
 
     @Test
